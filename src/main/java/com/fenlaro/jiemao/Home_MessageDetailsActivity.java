@@ -1,0 +1,17 @@
+package com.fenlaro.jiemao;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Only shows the message detail layout; there is no logic here.
+ */
+public class Home_MessageDetailsActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_home__messagedetails);
+	}
+
+}

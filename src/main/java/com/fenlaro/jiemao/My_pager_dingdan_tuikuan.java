@@ -1,0 +1,81 @@
+package com.fenlaro.jiemao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.example.fragment.MyFragment;
+
+/**
+ * Order screen for tuikuan. Its tabs link to the all, weixiaofei, daifukuan and daipingjia
+ * screens, each started for a result.
+ */
+public class My_pager_dingdan_tuikuan extends Activity {
+	protected TextView tv_dingdan_quanbu;
+	protected TextView tv_dingdan_weixiaofei;
+	protected TextView tv_dingdan_daifukuan;
+	protected TextView tv_dingdan_daipingjia;
+	protected ImageButton ib_back_dingdan;
+
+	/**
+	 * Request code 10 is the same for every target here and in the sibling screens.
+	 */
+	static final int REQUEST = 10;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.my_pager_dingdan_tuikuan);
+
+		ib_back_dingdan = (ImageButton) findViewById(R.id.ib_back_dingdan);
+		tv_dingdan_quanbu = (TextView) findViewById(R.id.tv_dingdan_quanbu);
+		tv_dingdan_weixiaofei = (TextView) findViewById(R.id.tv_dingdan_weixiaofei);
+		tv_dingdan_daifukuan = (TextView) findViewById(R.id.tv_dingdan_daifukuan);
+		tv_dingdan_daipingjia = (TextView) findViewById(R.id.tv_dingdan_daipingjia);
+		ib_back_dingdan.setOnClickListener(onclick);
+		tv_dingdan_quanbu.setOnClickListener(onclick);
+		tv_dingdan_weixiaofei.setOnClickListener(onclick);
+		tv_dingdan_daifukuan.setOnClickListener(onclick);
+		tv_dingdan_daipingjia.setOnClickListener(onclick);
+
+	}
+
+	View.OnClickListener onclick = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			if (v.getId() == R.id.tv_dingdan_quanbu) {
+				Intent it = new Intent(My_pager_dingdan_tuikuan.this,
+						My_pager_dingdan.class);
+				startActivityForResult(it, REQUEST);
+			}
+			if (v.getId() == R.id.tv_dingdan_weixiaofei) {
+				Intent it = new Intent(My_pager_dingdan_tuikuan.this,
+						My_pager_dingdan_weixiaofei.class);
+				startActivityForResult(it, REQUEST);
+			}
+			if (v.getId() == R.id.tv_dingdan_daifukuan) {
+				Intent it = new Intent(My_pager_dingdan_tuikuan.this,
+						My_pager_dingdan_daifukuan.class);
+				startActivityForResult(it, REQUEST);
+			}
+			if (v.getId() == R.id.tv_dingdan_daipingjia) {
+				Intent it = new Intent(My_pager_dingdan_tuikuan.this,
+						My_pager_dingdan_daipingjia.class);
+				startActivityForResult(it, REQUEST);
+			}
+			// Back opens MyFragment through startActivityForResult. This screen stays on the
+			// stack.
+			if (v.getId() == R.id.ib_back_dingdan) {
+				Intent it = new Intent(My_pager_dingdan_tuikuan.this,
+						MyFragment.class);
+				startActivityForResult(it, REQUEST);
+			}
+
+		}
+	};
+
+}

@@ -1,0 +1,79 @@
+package com.fenlaro.jiemao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.example.fragment.MyFragment;
+
+/**
+ * Order screen for weixiaofei. The remaining order screens are reached from its tabs, each started
+ * for a result.
+ */
+public class My_pager_dingdan_weixiaofei extends Activity {
+	protected TextView tv_dingdan_quanbu;
+	protected TextView tv_dingdan_tuikuan;
+	protected TextView tv_dingdan_daifukuan;
+	protected TextView tv_dingdan_daipingjia;
+	protected ImageButton ib_back_dingdan;
+
+	/**
+	 * One code, 10, is shared by every launch, so results cannot be told apart by request code.
+	 */
+	static final int REQUEST = 10;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.my_pager_dingdan_weixiaofei);
+
+		ib_back_dingdan = (ImageButton) findViewById(R.id.ib_back_dingdan);
+		tv_dingdan_quanbu = (TextView) findViewById(R.id.tv_dingdan_quanbu);
+		tv_dingdan_tuikuan = (TextView) findViewById(R.id.tv_dingdan_tuikuan);
+		tv_dingdan_daifukuan = (TextView) findViewById(R.id.tv_dingdan_daifukuan);
+		tv_dingdan_daipingjia = (TextView) findViewById(R.id.tv_dingdan_daipingjia);
+		ib_back_dingdan.setOnClickListener(onclick);
+		tv_dingdan_quanbu.setOnClickListener(onclick);
+		tv_dingdan_tuikuan.setOnClickListener(onclick);
+		tv_dingdan_daifukuan.setOnClickListener(onclick);
+		tv_dingdan_daipingjia.setOnClickListener(onclick);
+
+	}
+
+	View.OnClickListener onclick = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			if (v.getId() == R.id.tv_dingdan_quanbu) {
+				Intent it = new Intent(My_pager_dingdan_weixiaofei.this,
+						My_pager_dingdan.class);
+				startActivityForResult(it, REQUEST);
+			}
+			if (v.getId() == R.id.tv_dingdan_tuikuan) {
+				Intent it = new Intent(My_pager_dingdan_weixiaofei.this,
+						My_pager_dingdan_tuikuan.class);
+				startActivityForResult(it, REQUEST);
+			}
+			if (v.getId() == R.id.tv_dingdan_daifukuan) {
+				Intent it = new Intent(My_pager_dingdan_weixiaofei.this,
+						My_pager_dingdan_daifukuan.class);
+				startActivityForResult(it, REQUEST);
+			}
+			if (v.getId() == R.id.tv_dingdan_daipingjia) {
+				Intent it = new Intent(My_pager_dingdan_weixiaofei.this,
+						My_pager_dingdan_daipingjia.class);
+				startActivityForResult(it, REQUEST);
+			}
+			// Back leads to MyFragment rather than finishing this activity.
+			if (v.getId() == R.id.ib_back_dingdan) {
+				Intent it = new Intent(My_pager_dingdan_weixiaofei.this,
+						MyFragment.class);
+				startActivityForResult(it, REQUEST);
+			}
+		}
+	};
+
+}
