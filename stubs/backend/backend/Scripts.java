@@ -240,11 +240,11 @@ class Scripts {
 		return ok(page(l, r));
 	}
 
-	/** The tags of a shop's comments with their counts, most used first (the app sends the shop as id). */
+	/** The tags of a deal's (id, when not 0) or a shop's (location_id) comments with their counts, most used first. */
 	static JSONObject dpTags(Req r) throws Exception {
-		JSONObject s = shop(r.i(r.p.containsKey("location_id") ? "location_id" : "id", 0));
+		int deal = r.i("id", 0);
 		final Map<String, Integer> counts = new LinkedHashMap<String, Integer>();
-		for (JSONObject c : comments(null, s)) {
+		for (JSONObject c : deal != 0 ? comments(deal(deal), null) : comments(null, shop(r.i("location_id", 0)))) {
 			JSONArray tags = c.optJSONArray("tags");
 			for (int i = 0; i < tags.length(); i++)
 				counts.merge(tags.optString(i), 1, Integer::sum);
@@ -354,9 +354,11 @@ class Scripts {
 			} else
 				deals.add(dealRow(deal(c.optInt("id"))).put("deal_id", c.optInt("id")).put("create_time", c.optString("time")));
 		}
+		// The favourites' counts ask without start: they get every row.
 		String type = r.s("type");
-		return ok(o("location", o("data", type.equals("1") ? new JSONArray() : page(shops, r)),
-				"deal", o("data", type.equals("2") ? new JSONArray() : page(deals, r))));
+		boolean whole = !r.p.containsKey("start");
+		return ok(o("location", o("data", type.equals("1") ? new JSONArray() : whole ? new JSONArray(shops) : page(shops, r)),
+				"deal", o("data", type.equals("2") ? new JSONArray() : whole ? new JSONArray(deals) : page(deals, r))));
 	}
 
 	static JSONObject youhui(Req r) throws Exception {

@@ -26,7 +26,9 @@ import com.fenlaro.jiemao.PayOrderformActivity;
 import com.fenlaro.jiemao.R;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Rows of orders. Each row has a pay button and a row click that opens a detail screen chosen by
@@ -48,23 +50,20 @@ public class MainDaifukuanAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 	/**
-	 * Holds the body of the latest reply that had arg1 of 0. It starts empty, and every row's pay
-	 * button reads this one field at click time.
+	 * The order-number replies by order id (sent as arg1); each row's pay button reads its own at
+	 * click time.
 	 */
-	String result="";
+	Map<Integer,String> result=new HashMap<Integer,String>();
 	
 	 /**
-	  * Only what 200 with arg1 0 changes result. Any other message leaves the earlier value in
-	  * place.
+	  * Only what 200 changes result. Any other message leaves the earlier value in place.
 	  */
 	 HttpHandler hand = new HttpHandler(){
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 200:
-					if(msg.arg1==0){
-						result= (String) msg.obj;
-					}
+					result.put(msg.arg1, (String) msg.obj);
 					break;
 					
 				default:
@@ -127,15 +126,15 @@ public class MainDaifukuanAdapter extends BaseAdapter {
         String parames="order_id="+list.get(position).getOrderId()+"&"+"sign="+"YOUR_API_SIGN";
         
         // Every bind of a row, including rebinds while scrolling, starts a new request for that
-        // row's order id. The reply reaches result through hand.
-        new HttpThreadUtils(HttpUrlModel.SelectOrderNumber, parames, 0, hand).start();
+        // row's order id. The reply reaches result through hand, tagged with the order id.
+        new HttpThreadUtils(HttpUrlModel.SelectOrderNumber, parames, list.get(position).getOrderId(), hand).start();
 		hold.miv_daifukuan_fourteen.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 				
 				// An empty order number stops here with a short toast, and no screen is opened.
-				String sn = JSONUtils.getOrderNumber(result);
+				String sn = JSONUtils.getOrderNumber(result.get(list.get(position).getOrderId()));
 				if(sn.equals("")){
 					Toast.makeText(ctx, "订单编号获取失败", 0).show();
 				}else{

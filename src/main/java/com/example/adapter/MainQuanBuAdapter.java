@@ -29,31 +29,26 @@ import com.fenlaro.jiemao.PayOrderformActivity;
 import com.fenlaro.jiemao.R;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @SuppressLint("InflateParams")
 public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 
 	/**
-	 * Holds only the latest body passed to the handler with what 200 and arg1 0, and all rows
-	 * share it. onClick reads the order number from whichever reply arrived last.
+	 * The order-number replies by order id (sent as arg1), so each row's pay button reads its own.
 	 */
-	String result="";
+	Map<Integer,String> result=new HashMap<Integer,String>();
 	HttpHandler hand=new HttpHandler(){
 
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Messages with any other what or arg1 leave result unchanged.
+			// Messages with any other what leave result unchanged.
 			switch (msg.what) {
 			case 200:
-				switch (msg.arg1) {
-				case 0:
-					result = (String) msg.obj;
-					break;
-				default:
-					break;
-				}
+				result.put(msg.arg1, (String) msg.obj);
 				break;
 			default:
 				break;
@@ -275,11 +270,11 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 		hold.miv_tupian_seven.setOnClickListener(this);
 		
 		// A request for the order number starts on every bind, including rebinding while
-		// scrolling. Its reply goes to hand.
+		// scrolling. Its reply goes to hand, tagged with the order id.
 		String parames = "order_id=" + list.get(position).getOrderId()+
 				"&sign=YOUR_SIGN";
 		new HttpThreadUtils(HttpUrlModel.SelectOrderNumber,
-				parames, 0, hand).start();
+				parames, list.get(position).getOrderId(), hand).start();
 		
 		int status = list.get(position).getIv_quanbu_fourteen();
 		// Status 1 opens NowPayOrderDetailsActivity and any other status opens
@@ -342,9 +337,9 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 
 		int possion = (Integer) arg0.getTag();
 		int id = arg0.getId();
-		// Parsed before the switch, so every click reads the shared result even though only button
+		// Parsed before the switch, so every click reads its row's reply even though only button
 		// two uses it.
-		String sn=JSONUtils.getOrderNumber(result);
+		String sn=JSONUtils.getOrderNumber(result.get(list.get(possion).getOrderId()));
 		switch (id) {
 		case R.id.iv_quanbu_weixiaofei:
 			

@@ -83,9 +83,7 @@ public class MainYouhuiquanAdapter extends BaseAdapter {
 				int shopid =  list.get(position).getYouhuiquanid();
 					
 				Intent it = new Intent(ctx,GroupBuyDetailsActivity.class);
-				// The id goes under "youhuiquanid", not the "toGroupBuyId" key the other adapters
-				// send to the same activity.
-				it.putExtra("youhuiquanid",shopid);
+				it.putExtra("toGroupBuyId",shopid);
 				ctx.startActivity(it);
 				
 			}

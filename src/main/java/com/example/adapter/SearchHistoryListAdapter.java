@@ -1,21 +1,18 @@
 package com.example.adapter;
 
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.example.view.SearchHistorySQLite;
-import com.fenlaro.jiemao.Home_SearchListActivity;
 import com.fenlaro.jiemao.R;
 
 import java.util.List;
 
 /**
- * 搜索历史列表的适配器。点击一条历史:记入搜索历史,再打开搜索结果页(同热门搜索标签)
+ * 搜索历史列表的适配器,每行一条历史
  */
 public class SearchHistoryListAdapter extends BaseAdapter {
 	private List<String> list;
@@ -49,7 +46,7 @@ public class SearchHistoryListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder hold;
 		if (convertView == null) {
 			convertView = View.inflate(ctx, R.layout.search_itemlv, null);
@@ -60,19 +57,6 @@ public class SearchHistoryListAdapter extends BaseAdapter {
 			hold = (ViewHolder) convertView.getTag();
 		}
 		hold.mHistoryTv.setText(list.get(position));
-		convertView.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				String text = list.get(position);
-				ContentValues values = new ContentValues();
-				values.put("historyname", text);
-				mSQLite.getWritableDatabase().insert("searchHistory", null, values);
-				Intent intent = new Intent(ctx, Home_SearchListActivity.class);
-				intent.putExtra("SearchText", text);
-				ctx.startActivity(intent);
-			}
-		});
 		return convertView;
 	}
 

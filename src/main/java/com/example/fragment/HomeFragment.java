@@ -261,9 +261,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 						PullToRefreshBase<ScrollView> refreshView) {
 					isUP = false;
 					// start and end are recomputed from the current row count on every pull-up.
-					// For example, 20 rows give start 21 and end 41. This means the pull-down
+					// For example, 20 rows give start 20 and end 40. This means the pull-down
 					// below never needs to reset the fields.
-					start = shopList.size()+1;
+					start = shopList.size();
 					end = start + 20;
 					initYourLove(start,end);
 				}
@@ -490,9 +490,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 					@Override
 					public void onTick(long millisUntilFinished) {
 						// Moves one page per tick and wraps to page 0 once the current index
-						// reaches the pager's child count minus one.
+						// reaches the last page.
 						int a = pager.getCurrentItem();
-						if (a >= (pager.getChildCount() - 1)) {
+						if (a >= (pagerAdapter.getCount() - 1)) {
 							a = 0;
 						} else {
 							a = a + 1;

@@ -17,6 +17,7 @@ import com.fenlaro.jiemao.My_pager_denglu;
 import com.fenlaro.jiemao.My_pager_denglu_geren;
 import com.fenlaro.jiemao.My_pager_dingdan;
 import com.fenlaro.jiemao.My_pager_pingjia;
+import com.fenlaro.jiemao.My_pager_qianbao;
 import com.fenlaro.jiemao.My_pager_shoucang;
 import com.fenlaro.jiemao.My_pager_tuijian;
 import com.fenlaro.jiemao.R;
@@ -78,6 +79,7 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 		mrl_my_shoucang = (RelativeLayout) v.findViewById(R.id.rl_my_shoucang);
 		mrl_my_pingjia = (RelativeLayout) v.findViewById(R.id.rl_my_pingjia);
 		mrl_my_tuijian = (RelativeLayout) v.findViewById(R.id.rl_my_tuijian);
+		mrl_my_qianbao = (RelativeLayout) v.findViewById(R.id.rl_my_qianbao);
 		mMyFragment_NameTv = (TextView) v.findViewById(R.id.MyFragment_NameTv);
 
 		miv_denglu.setOnClickListener(this);
@@ -85,6 +87,7 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 		mrl_my_shoucang.setOnClickListener(this);
 		mrl_my_pingjia.setOnClickListener(this);
 		mrl_my_tuijian.setOnClickListener(this);
+		mrl_my_qianbao.setOnClickListener(this);
 	}
 
 
@@ -140,6 +143,10 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 		// Opened without any login check.
 		if(v.getId() == R.id.rl_my_tuijian){
 			Intent it=new Intent(getActivity(),My_pager_tuijian.class);
+			startActivityForResult(it,REQUEST);//请求码
+		}
+		if(v.getId() == R.id.rl_my_qianbao){
+			Intent it=new Intent(getActivity(),My_pager_qianbao.class);
 			startActivityForResult(it,REQUEST);//请求码
 		}
 	}

@@ -201,7 +201,7 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Pu
 		public void onTick(long millisUntilFinished) {
 			// Moves one page per tick and wraps back to 0 after the last page.
 			int num=pager.getCurrentItem();
-			if(num >= pager.getChildCount()-1){
+			if(num >= pagerAdapter.getCount()-1){
 				num = 0;
 			}else{
 				num++;

@@ -133,7 +133,7 @@ public class TuangouFragment extends Fragment implements View.OnClickListener,Pu
 			Toast.makeText(MyApplication.getContext(), "最后一页", Toast.LENGTH_SHORT).show();
 			mList.complate();
 		} else{
-				new HttpThreadUtils(HttpUrlModel.TUANGOUURL, "", 0, hand9).start();
+				new HttpThreadUtils(HttpUrlModel.TUANGOUURL+"&start="+start+"&end="+end+"&user_id="+PreferenceUtil.getPreString("id")+"&type=1&sign=YOUR_SIGN", "", 1, hand9).start();
 		}
 		
 	}

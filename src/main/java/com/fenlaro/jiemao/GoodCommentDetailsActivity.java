@@ -142,7 +142,7 @@ public class GoodCommentDetailsActivity extends Activity implements OnClickListe
 				new HttpThreadUtils(path,"",0,hand1).start();
 			}
 			private void setCommentTagsData(){
-				String path=HttpUrlModel.COMMENTTAGSURL+"162";
+				String path=HttpUrlModel.COMMENTTAGSURL+toCommentGroupId+"&location_id="+toCommentShopId;
 				// Request code 1 marks the tag list reply in hand1.
 				new HttpThreadUtils(path,"",1,hand1).start();
 			}

@@ -655,6 +655,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 			intent5.putExtra("GroupBuy_MoreView", moreView);
 			intent5.putExtra("currentPrice", currentPrice);
 			intent5.putExtra("groupBuyShopName", groupBuyShopName);
+			intent5.putExtra("id", "" + toGroupBuyId);
 			startActivity(intent5);
 			break;
 		case R.id.GroupBuy_CommentRelative:// 全部点评

@@ -53,8 +53,9 @@ public class GroupMoreTuwenActivity extends Activity implements OnClickListener
 			break;
 			
 		case R.id.MoreTuwen_PayOrderBtn:
-			// Price and shop name are forwarded exactly as this screen received them.
+			// Deal id, price and shop name are forwarded exactly as this screen received them.
 			Intent intent=new Intent(this,Commit_OrderformActivity.class);
+			intent.putExtra("id", getIntent().getStringExtra("id"));
 			intent.putExtra("currentPrice", currentPrice);
 			intent.putExtra("groupBuyShopName", groupBuyShopName);
 			startActivity(intent);

@@ -64,15 +64,15 @@ public class Home_MessageActivity extends Activity implements OnClickListener,On
 		
 	}
 	/**
-	 * Every row added here is the same HomeMessageInfo instance. For i=0, k runs 0..4, giving 5
-	 * rows; for i=1, k runs 5..24, giving 20.
+	 * Each row gets its own HomeMessageInfo. For i=0, k runs 0..4, giving 5 rows; for i=1, k runs
+	 * 5..24, giving 20.
 	 */
 	private void AddMessageList(int i) {
-		HomeMessageInfo info=new HomeMessageInfo();
-		info.setSelectchecked(false);
-		info.setMessageDate("2015");
-		info.setMessageContent("摇到的零花钱花快没了,赶紧猛戳享用");
 		for (int k = i*5; k < i*20+5; k++) {
+			HomeMessageInfo info=new HomeMessageInfo();
+			info.setSelectchecked(false);
+			info.setMessageDate("2015");
+			info.setMessageContent("摇到的零花钱花快没了,赶紧猛戳享用");
 			messageList.add(info);
 		}
 	}
@@ -141,7 +141,7 @@ public class Home_MessageActivity extends Activity implements OnClickListener,On
 				HomeMessageInfo info=it.next();
 				boolean deleteFlag=info.isSelectchecked();
 				if(!deleteFlag)
-					return;
+					continue;
 				else
 					it.remove();
 			}

@@ -199,8 +199,9 @@ public class Home_SearchActivity extends Activity implements OnClickListener {
 			Intent intent=new Intent(this,Home_SearchListActivity.class);
 			intent.putExtra("SearchText", SearchContent);
 			startActivity(intent);
-			// Reloads historyList so it includes the entry just inserted.
+			// Reloads historyList so it includes the entry just inserted, and shows it.
 			selectHistoryData();
+			historyAdapter.update(historyList);
 			break;
 			
 		default:

@@ -91,6 +91,8 @@ public class MainTuikuanActivity extends Activity implements View.OnClickListene
 							else
 							{
 								commitFlag=true;
+								// 返回订单详情时重新加载
+								PreferenceUtil.setPreBoolean("tuikuan", true);
 								Toast.makeText(MainTuikuanActivity.this, "退款提交成功", Toast.LENGTH_LONG).show();
 								//1表示申请退款了
 								Intent intent = new Intent(MainTuikuanActivity.this, RetreatMoneyActivity.class);

@@ -31,6 +31,8 @@ public class MyApplication extends Application {
 		super.onCreate();
 		context = getApplicationContext();
 		geocoder = new Geocoder(this);
+		// 启动时先定位一次，FrameActivity销毁时stopLBS
+		startLBS(null);
 	}
 
 	public static Context getContext() {
@@ -39,7 +41,7 @@ public class MyApplication extends Application {
 
 	/**
 	 * 开始定位：拿到一次位置后解析成地址存入AddrStr，再给hand发what=200、arg1=2。
-	 * obj为null：My_pager_meishi把arg1为2的obj当地区JSON解析。
+	 * obj为null，不是地区数据。
 	 */
 	public void startLBS(Handler hand) {
 		lbsHandler = hand;

@@ -19,7 +19,7 @@ import com.squareup.picasso.Picasso;
  * phone number.
  */
 public class My_pager_denglu_geren extends Activity implements View.OnClickListener{
-	private Button iv_back_geren;//返回
+	private Button iv_back_dengluhou;//返回
 	private ImageView img_face;//头像
 	private TextView text_name;//昵称
 	private TextView text_phone;//手机号
@@ -32,12 +32,12 @@ public class My_pager_denglu_geren extends Activity implements View.OnClickListe
 		initView();
 	}
 	private void initView() {
-		iv_back_geren=(Button) findViewById(R.id.iv_back_geren);
+		iv_back_dengluhou=(Button) findViewById(R.id.iv_back_dengluhou);
 		img_face=(ImageView) findViewById(R.id.img_face);
 		text_name=(TextView) findViewById(R.id.text_name);
 		text_phone=(TextView) findViewById(R.id.text_phone);
 		layout_phone=(RelativeLayout) findViewById(R.id.layout_phone);
-		iv_back_geren.setOnClickListener(this);
+		iv_back_dengluhou.setOnClickListener(this);
 		layout_phone.setOnClickListener(this);
 	}
 	@Override
@@ -57,7 +57,7 @@ public class My_pager_denglu_geren extends Activity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == R.id.iv_back_geren){
+		if(v.getId() == R.id.iv_back_dengluhou){
 			finish();
 		}
 		if(v.getId() == R.id.layout_phone){

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.example.fragment.MyFragment;
-
 /**
  * Order screen for daifukuan. Its tabs open sibling order screens, and ib_lijizhifu opens the
  * payment screen. Every target is started for a result.
@@ -75,11 +73,9 @@ public class My_pager_dingdan_daifukuan extends Activity {
 						My_pager_dingdan_tuikuan.class);
 				startActivityForResult(it, REQUEST);
 			}
-			// Back starts MyFragment for a result instead of finishing this screen.
+			// 返回到打开本页的页面
 			if (v.getId() == R.id.ib_back_dingdan) {
-				Intent it = new Intent(My_pager_dingdan_daifukuan.this,
-						MyFragment.class);
-				startActivityForResult(it, REQUEST);
+				finish();
 			}
 			// My_pager_dingdan_zhifu returns RESULT_OK when its back button is pressed.
 			if (v.getId() == R.id.ib_lijizhifu) {

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.example.fragment.MyFragment;
-
 /**
  * Order screen for daipingjia. Each tab opens the matching sibling screen with
  * startActivityForResult and request code REQUEST.
@@ -67,11 +65,9 @@ public class My_pager_dingdan_daipingjia extends Activity {
 						My_pager_dingdan_tuikuan.class);
 				startActivityForResult(it, REQUEST);
 			}
-			// Back starts MyFragment as a new launch instead of calling finish().
+			// 返回到打开本页的页面
 			if (v.getId() == R.id.ib_back_dingdan) {
-				Intent it = new Intent(My_pager_dingdan_daipingjia.this,
-						MyFragment.class);
-				startActivityForResult(it, REQUEST);
+				finish();
 			}
 
 		}

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.example.fragment.MyFragment;
-
 /**
  * Order screen for tuikuan. Its tabs link to the all, weixiaofei, daifukuan and daipingjia
  * screens, each started for a result.
@@ -67,12 +65,9 @@ public class My_pager_dingdan_tuikuan extends Activity {
 						My_pager_dingdan_daipingjia.class);
 				startActivityForResult(it, REQUEST);
 			}
-			// Back opens MyFragment through startActivityForResult. This screen stays on the
-			// stack.
+			// 返回到打开本页的页面
 			if (v.getId() == R.id.ib_back_dingdan) {
-				Intent it = new Intent(My_pager_dingdan_tuikuan.this,
-						MyFragment.class);
-				startActivityForResult(it, REQUEST);
+				finish();
 			}
 
 		}

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.example.fragment.MyFragment;
-
 /**
  * Order screen for weixiaofei. The remaining order screens are reached from its tabs, each started
  * for a result.
@@ -67,11 +65,9 @@ public class My_pager_dingdan_weixiaofei extends Activity {
 						My_pager_dingdan_daipingjia.class);
 				startActivityForResult(it, REQUEST);
 			}
-			// Back leads to MyFragment rather than finishing this activity.
+			// 返回到打开本页的页面
 			if (v.getId() == R.id.ib_back_dingdan) {
-				Intent it = new Intent(My_pager_dingdan_weixiaofei.this,
-						MyFragment.class);
-				startActivityForResult(it, REQUEST);
+				finish();
 			}
 		}
 	};

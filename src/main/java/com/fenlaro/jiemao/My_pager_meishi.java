@@ -69,6 +69,8 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 	 */
 	private int start = 0;
 	private int end = 20;
+	/** The first-page request with its filters; load-more adds start and end to it. */
+	private String path;
 	private TextView Meishi_SelectCateName;
 	private TextView Meishi_AreaName;
 	private TextView Meishi_PaixuName;
@@ -93,7 +95,8 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 	static final int REQUEST = 10;
 	CustomProgressDialog dialog;
 	/**
-	 * Static, so it is shared by every instance of this activity. Only the code here resets it.
+	 * Static, so it is shared by every instance of this activity; onCreate clears it for a new
+	 * screen, whose menu panel starts closed.
 	 */
 	public static boolean openFlag = false;
 
@@ -164,7 +167,8 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 							childList, My_pager_meishi.this);
 					rightLv.setAdapter(childAdapter);
 
-				} else if (msg.arg1 == 2) {
+				} else if (msg.arg1 == 2 && msg.obj != null) {
+					// The startLBS callback also comes as arg1 2, with a null obj: it is no area reply.
 					String result = (String) msg.obj;
 					// areaList is replaced by a new object. The adapter is given it through
 					// update(), and the click listener reads the field, so both use the fetched
@@ -188,6 +192,7 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shouye_activity_meishi);
+		openFlag = false;
 		dialog = new CustomProgressDialog(this, "正在加载中");
 		// getStringExtra returns null when an extra is missing. Both extras replace the defaults
 		// and are later passed to URLEncoder.encode, which throws on null.
@@ -299,8 +304,10 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 		String paixuname = URLEncoder.encode(URLEncoder
 				.encode(zhinengpaixu));
 		// No start or end is sent, so this always fetches the first page, and hand3 replaces the
-		// list with it.
-		String path = HttpUrlModel.MEISHIURL + "cate_name=" + catename
+		// list with it; the paging window starts again from it.
+		start = 0;
+		end = 20;
+		path = HttpUrlModel.MEISHIURL + "cate_name=" + catename
 				+ "&cate_type=" + catetypename + "&area=" + areaname
 				+ "&zhinengpaixu=" + paixuname + "&mianyuyue=" + mianyuyue
 				+ "&jiejiari=" + jiejiari;
@@ -442,8 +449,7 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 					Meishi_AreaName.setText(area);
 					areaChildList = areaList.get(arg2).getChildlist();
 					// The query below is sent with the parent area right away. Choosing a child
-					// afterwards only sets area and its label, and that takes effect on the next
-					// load.
+					// afterwards reloads with the child area.
 					if (areaChildList.size() > 0) {
 						childAdapter = new PullToDownCategoryChildAdapter(
 								areaChildList, My_pager_meishi.this);
@@ -462,6 +468,7 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 								leftLv.setVisibility(View.GONE);
 								rightLv.setVisibility(View.GONE);
 								openFlag = false;
+								initMeiShi();
 							}
 						});
 					} else {
@@ -614,9 +621,8 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 			return;
 		} else {
 			dialog.show();
-			// Only start and end are appended here, so filter parameters are not sent on next-page
-			// requests.
-			HttpThreadUtils thread = new HttpThreadUtils(HttpUrlModel.MEISHIURL
+			// The next page is asked with the same filters as the first.
+			HttpThreadUtils thread = new HttpThreadUtils(path
 					+ "&start=" + start + "&end=" + end, "", 1, hand3);
 			thread.start();
 		}

@@ -17,6 +17,7 @@ import com.example.handler.HttpHandler;
 import com.example.httpthread.HttpThreadUtils;
 import com.example.info.MainYouhuiquanInfo;
 import com.example.utils.JSONUtils;
+import com.example.utils.PreferenceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,9 +107,8 @@ public class My_pager_qianbao_youhuiquan extends Activity implements
 
 	// 获取优惠券信息
 	private void initYouhuiquan() {
-		// This request is fixed to the first 20 coupons of type 0 for a set user id, and no later
-		// page is requested.
-		String parames = "user_id=95&type=0&start=0&end=20&sign=SIGN_PLACEHOLDER";
+		// This request is fixed to the first 20 coupons of type 0, and no later page is requested.
+		String parames = "user_id=" + PreferenceUtil.getPreString("id") + "&type=0&start=0&end=20&sign=SIGN_PLACEHOLDER";
 		new HttpThreadUtils(HttpUrlModel.YOUHUIQUANURL, parames, 0, hand4)
 				.start();
 	}

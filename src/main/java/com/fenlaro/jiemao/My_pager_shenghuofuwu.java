@@ -233,7 +233,8 @@ public class My_pager_shenghuofuwu extends Activity implements View.OnClickListe
 			dialog.show();
 			// Arg 1 makes the handler append this page to the list.
 			new HttpThreadUtils(HttpUrlModel.SHENGHUOFUWUURL + "&start="
-					+ start + "&end=" + end, "", 1, hand6).start();
+					+ start + "&end=" + end + "&cate_name="
+					+ URLEncoder.encode(URLEncoder.encode("生活服务")), "", 1, hand6).start();
 		}
 	}
 }

@@ -220,7 +220,8 @@ public class My_pager_xiuxianyule extends Activity implements View.OnClickListen
 			Toast.makeText(getApplicationContext(), "最后一页", 0).show();
 			mLv_xiuxianyule.complate();
 		}else {
-			new HttpThreadUtils(HttpUrlModel.XIUXIANYULEURL + "&start=" + start + "&end=" + end, "",1, hand5).start();
+			new HttpThreadUtils(HttpUrlModel.XIUXIANYULEURL + "&start=" + start + "&end=" + end
+					+ "&cate_name=" + URLEncoder.encode(URLEncoder.encode("休闲娱乐")), "",1, hand5).start();
 		}
 	}
 }

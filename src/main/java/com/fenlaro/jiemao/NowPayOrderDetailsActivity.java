@@ -159,6 +159,7 @@ public class NowPayOrderDetailsActivity extends Activity implements View.OnClick
 		OrderformDetails_ShopName.setText(((GroupBuyLocationInfo) list.get(0).getLocationInfo().get(0)).getGroupBuyLocationName());
 		OrderformDetails_ShopAddress.setText(
 				((GroupBuyLocationInfo) list.get(0).getLocationInfo().get(0)).getGroupBuyLocationAddress());
+		shopTel = ((GroupBuyLocationInfo) list.get(0).getLocationInfo().get(0)).getGroupBuyLocationTel();
 		
 		OrderfromDetails_OrderId.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderNumber());
 		

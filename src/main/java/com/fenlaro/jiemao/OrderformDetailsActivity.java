@@ -68,7 +68,7 @@ public class OrderformDetailsActivity extends Activity implements View.OnClickLi
 		 super.onResume();
 		 // 退款后重新加载订单详情
 		 if(PreferenceUtil.getPreBoolean("tuikuan", false)){
-			 PreferenceUtil.setPreBoolean("tuikuan", true);
+			 PreferenceUtil.setPreBoolean("tuikuan", false);
 			 initSelectPagerImg();
 		 }
 	}
@@ -149,6 +149,7 @@ public class OrderformDetailsActivity extends Activity implements View.OnClickLi
 		
 		OrderformDetails_ShopName.setText(((GroupBuyLocationInfo)list.get(0).getLocationInfo().get(0)).getGroupBuyLocationName());
 		OrderformDetails_ShopAddress.setText(((GroupBuyLocationInfo)list.get(0).getLocationInfo().get(0)).getGroupBuyLocationAddress());
+		shopTel=((GroupBuyLocationInfo)list.get(0).getLocationInfo().get(0)).getGroupBuyLocationTel();
 
 		OrderfromDetails_OrderId.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderNumber());
 		OrderfromDetails_OrderTime.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderTime());

@@ -1361,6 +1361,7 @@ public final class R {
         public static final int rl_more_shaoyishao=0x7f0701b5;
         public static final int rl_my_dingdan=0x7f0701c4;
         public static final int rl_my_pingjia=0x7f0701c5;
+        public static final int rl_my_qianbao=0x7f0703cd;
         public static final int rl_my_shoucang=0x7f0701c7;
         public static final int rl_my_tuijian=0x7f0701c6;
         public static final int rl_myqianbao_wodeyouhuiquan=0x7f0702e6;

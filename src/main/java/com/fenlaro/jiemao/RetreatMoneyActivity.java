@@ -8,8 +8,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.utils.PreferenceUtil;
-
 //退款进度
 public class RetreatMoneyActivity extends Activity implements View.OnClickListener{
 	private Button mRetreatMoney_BackBtn;
@@ -21,8 +19,6 @@ public class RetreatMoneyActivity extends Activity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_retreat_money);
-		// 退款后订单详情返回时重新加载
-		PreferenceUtil.setPreBoolean("tuikuan", true);
 		initView();
 		tv_tuikuanQuanhao.setText(getIntent().getStringExtra("QuanNumber"));
 		// couponStatus 1 is 审核中 (only the first step is done), 2 is 已退款 (both steps).

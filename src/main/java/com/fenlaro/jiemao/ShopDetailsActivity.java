@@ -291,7 +291,7 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 						{
 							CollectionFlag = true;
 							ShopDetails_CollectBtn.setBackgroundResource(R.drawable.collect2);
-							Toast.makeText(ShopDetailsActivity.this, obj.getString("msg"), 1);
+							Toast.makeText(ShopDetailsActivity.this, obj.getString("msg"), 1).show();
 						}
 						else if(status==2)
 						{
@@ -317,7 +317,7 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 						{
 							CollectionFlag = false;
 							ShopDetails_CollectBtn.setBackgroundResource(R.drawable.collect1);
-							Toast.makeText(ShopDetailsActivity.this, obj.getString("msg"), 1);
+							Toast.makeText(ShopDetailsActivity.this, obj.getString("msg"), 1).show();
 						}
 						else if(status==2)
 						{
@@ -619,7 +619,7 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 	private void setComment2Data() {
 		CommentImgArr2 = (LinearLayout) findViewById(R.id.CommentImgArr2);
 		ShopDetails_TouxiangImg2 = (ImageView) findViewById(R.id.ShopDetails_TouxiangImg2);
-		ShopDetails_UserName2 = (TextView) findViewById(R.id.ShopDetails_UserName1);
+		ShopDetails_UserName2 = (TextView) findViewById(R.id.ShopDetails_UserName2);
 		ShopDetails_GoodStarImg21 = (ImageView) findViewById(R.id.ShopDetails_GoodStarImg21);
 		ShopDetails_GoodStarImg22 = (ImageView) findViewById(R.id.ShopDetails_GoodStarImg22);
 		ShopDetails_GoodStarImg23 = (ImageView) findViewById(R.id.ShopDetails_GoodStarImg23);

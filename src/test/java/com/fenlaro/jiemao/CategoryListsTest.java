@@ -1,0 +1,195 @@
+package com.fenlaro.jiemao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** 丽人, 休闲娱乐 and 生活服务: their shops page by page, a shop's details, and 美食 for each header button. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryListsTest {
+
+	@Before
+	public void setUp() {
+		Backend.start();
+		Backend.reset();
+	}
+
+	@Test
+	public void lirenListsItsShopsAndItsButtonsOpenMeishiWithTheirType() throws Exception {
+		My_pager_liren activity = fromHome(My_pager_liren.class, R.id.Home_GoodGirlBtn);
+		waitForShops(activity, R.id.LV_shouye, R.id.tv_liren_first, "秀发造型", "指尖美甲");
+		assertOpensShop(activity, R.id.LV_shouye, 165);
+
+		List<Intent> opened = headerButtons(activity, R.id.LV_shouye, R.id.ib_liren_meifa, R.id.ib_liren_meijia,
+				R.id.ib_liren_meirong, R.id.ib_liren_wudao);
+		assertTypes(opened, "丽人", "美发", "美甲", "美容美体", "舞蹈");
+		// The types are 丽人's categories in the data: 美发 finds its shop.
+		My_pager_meishi meishi = Robolectric.buildActivity(My_pager_meishi.class, opened.get(0)).setup().get();
+		waitUntil(meishiCount(meishi, 1));
+	}
+
+	@Test
+	public void xiuxianyuleListsItsShopsAndItsButtonsOpenMeishiWithTheirType() throws Exception {
+		My_pager_xiuxianyule activity = fromHome(My_pager_xiuxianyule.class, R.id.Home_XiuxianYuliBtn);
+		waitForShops(activity, R.id.LV_xiuxianyule, R.id.tv_xiuxian_first, "星光KTV", "悠然足疗", "动力健身");
+		assertOpensShop(activity, R.id.LV_xiuxianyule, 167);
+
+		assertTypes(headerButtons(activity, R.id.LV_xiuxianyule, R.id.ib_xiuxian_ktv, R.id.ib_xiuxian_zuliao,
+				R.id.ib_xiuxian_yundong, R.id.ib_xiuxian_youyong, R.id.ib_xiuxian_zhuoyou, R.id.ib_xiuxian_qita),
+				"休闲娱乐", "KTV", "足疗保健", "运动健身", "游泳", "桌游", "其他娱乐");
+	}
+
+	@Test
+	public void shenghuofuwuListsItsShopsAndItsButtonsOpenMeishiWithTheirType() throws Exception {
+		My_pager_shenghuofuwu activity = fromHome(My_pager_shenghuofuwu.class, R.id.Home_LifeServerBtn);
+		waitForShops(activity, R.id.LV_shenghuofuwu, R.id.tv_shenghuo_first, "时光写真馆", "花语鲜花", "萌宠之家");
+		assertOpensShop(activity, R.id.LV_shenghuofuwu, 170);
+
+		assertTypes(headerButtons(activity, R.id.LV_shenghuofuwu, R.id.ib_shenghuo_xianhua, R.id.ib_shenghuo_xiezhen,
+				R.id.ib_shenghuo_chongwu, R.id.ib_shenghuo_xiyidian), "生活服务", "鲜花", "个性写真", "宠物服务", "洗衣店");
+	}
+
+	@Test
+	public void moreAtTheEndStaysInTheCategoryUntilTheLastPage() throws Exception {
+		// 25 more shops in each category, so that each list has a second page among 87 shops.
+		JSONArray shops = ((JSONObject) ReflectionHelpers.getStaticField(Backend.class, "db")).getJSONArray("shops");
+		for (int i = 1; i <= 75; i++) {
+			JSONObject like = shops.getJSONObject(i <= 25 ? 4 : i <= 50 ? 6 : 9);
+			shops.put(new JSONObject(like.toString()).put("id", 200 + i));
+		}
+		My_pager_liren liren = Robolectric.buildActivity(My_pager_liren.class).setup().get();
+		My_pager_xiuxianyule xiuxian = Robolectric.buildActivity(My_pager_xiuxianyule.class).setup().get();
+		My_pager_shenghuofuwu shenghuo = Robolectric.buildActivity(My_pager_shenghuofuwu.class).setup().get();
+		waitUntil(count(liren, R.id.LV_shouye, 20));
+		waitUntil(count(xiuxian, R.id.LV_xiuxianyule, 20));
+		waitUntil(count(shenghuo, R.id.LV_shenghuofuwu, 20));
+		liren.LoadCall();
+		xiuxian.LoadCall();
+		shenghuo.LoadCall();
+		waitUntil(count(liren, R.id.LV_shouye, 27));
+		waitUntil(count(xiuxian, R.id.LV_xiuxianyule, 28));
+		waitUntil(count(shenghuo, R.id.LV_shenghuofuwu, 28));
+
+		// The next page is empty and marks the end; asking again only says so.
+		xiuxian.LoadCall();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ReflectionHelpers.<Integer>getField(xiuxian, "start") == -1;
+			}
+		});
+		xiuxian.LoadCall();
+		assertEquals("最后一页", ShadowToast.getTextOfLatestToast());
+		assertEquals(28, adapter(xiuxian, R.id.LV_xiuxianyule).getCount());
+	}
+
+	/** Taps the home button and starts the screen it asks for, with the intent it gives. */
+	private static <T extends Activity> T fromHome(Class<T> screen, int button) {
+		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+		frame.findViewById(button).performClick();
+		Intent it = shadowOf(frame).getNextStartedActivity();
+		assertEquals(screen.getName(), it.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, it).setup().get();
+	}
+
+	private static android.widget.ListAdapter adapter(Activity activity, int list) {
+		return ((HeaderViewListAdapter) ((ListView) activity.findViewById(list)).getAdapter()).getWrappedAdapter();
+	}
+
+	private static View row(Activity activity, int list, int i) {
+		return adapter(activity, list).getView(i, null, (ListView) activity.findViewById(list));
+	}
+
+	private static void waitForShops(final Activity activity, final int list, final int nameId, String... names)
+			throws Exception {
+		final List<String> expected = Arrays.asList(names);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				List<String> shown = new ArrayList<String>();
+				for (int i = 0; i < adapter(activity, list).getCount(); i++) {
+					shown.add(((TextView) row(activity, list, i).findViewById(nameId)).getText().toString());
+				}
+				return shown.equals(expected);
+			}
+		});
+	}
+
+	private static void assertOpensShop(Activity activity, int list, int shopId) {
+		row(activity, list, 0).performClick();
+		Intent it = shadowOf(activity).getNextStartedActivity();
+		assertEquals(ShopDetailsActivity.class.getName(), it.getComponent().getClassName());
+		assertEquals(shopId, it.getIntExtra("toShopDetailsId", 0));
+	}
+
+	/** Taps each header button (the list's second header, after its refresh header) and gives what each started. */
+	private static List<Intent> headerButtons(Activity activity, int list, int... buttons) {
+		ListView lv = (ListView) activity.findViewById(list);
+		View header = lv.getAdapter().getView(1, null, lv);
+		List<Intent> opened = new ArrayList<Intent>();
+		for (int button : buttons) {
+			header.findViewById(button).performClick();
+			opened.add(shadowOf(activity).getNextStartedActivity());
+		}
+		return opened;
+	}
+
+	private static void assertTypes(List<Intent> opened, String cateName, String... cateTypes) {
+		List<String> types = new ArrayList<String>();
+		for (Intent it : opened) {
+			assertEquals(My_pager_meishi.class.getName(), it.getComponent().getClassName());
+			assertEquals(cateName, it.getStringExtra("cateName"));
+			types.add(it.getStringExtra("cateType"));
+		}
+		assertEquals(Arrays.asList(cateTypes), types);
+	}
+
+	private static Callable<Boolean> count(final Activity activity, final int list, final int n) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return adapter(activity, list).getCount() == n;
+			}
+		};
+	}
+
+	private static Callable<Boolean> meishiCount(final My_pager_meishi meishi, final int n) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return !meishi.dialog.isShowing() && adapter(meishi, R.id.LV_meishi).getCount() == n;
+			}
+		};
+	}
+
+	private static void waitUntil(Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) {
+				return;
+			}
+		}
+		fail("no answer in time");
+	}
+}

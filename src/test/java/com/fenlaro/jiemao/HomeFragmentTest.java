@@ -1,0 +1,229 @@
+package com.fenlaro.jiemao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.example.fragment.HomeFragment;
+import com.example.info.HomeShopMessageInfo;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The Home tab: banners, notice, topics, new deals, "you may like", the district and the top buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+	private FrameActivity activity;
+
+	@Before
+	public void setUp() {
+		backend.Backend.start();
+		backend.Backend.reset();
+	}
+
+	@Test
+	public void bannersShowWithDotsAndTurnOneByOneThroughAll() throws Exception {
+		// Four banners: more pages than the pager keeps attached at once.
+		JSONArray banners = db().getJSONArray("banners");
+		banners.put(new JSONObject(banners.get(0).toString()));
+		openHome();
+		final ViewPager pager = (ViewPager) activity.findViewById(R.id.Home_TopViewPager);
+		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+		LinearLayout dots = (LinearLayout) activity.findViewById(R.id.toppoint);
+		assertEquals(4, dots.getChildCount());
+
+		// The timer turns a page when it starts, then every two seconds; after the last, the first.
+		for (int page : new int[] { 1, 2, 3, 0 }) {
+			if (page != 1) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			}
+			assertEquals(page, pager.getCurrentItem());
+			assertEquals(R.drawable.dot_select, dot(dots, page));
+			assertEquals(R.drawable.dot_normal, dot(dots, (page + 1) % 4));
+		}
+	}
+
+	@Test
+	public void noticeTopicsAndNewDealsOpenTheirScreens() throws Exception {
+		openHome();
+		final TextView name1 = (TextView) activity.findViewById(R.id.HomeNewGoodName1);
+		waitFor(() -> name1.getText().length() > 0 && loaded("tonggaoList") == 1 && loaded("topicList") == 4);
+
+		click(R.id.Home_TonggaoImg);
+		Intent it = started(WebViewActivity.class);
+		assertEquals("http://api.shop.example/page/notice.html", it.getStringExtra("TonggaoURL"));
+
+		// A tap on a topic image (the image's own touch handling) opens its list.
+		int[] topics = { R.id.Home_Vip01, R.id.Home_Vip02, R.id.Home_Vip03, R.id.Home_Vip04 };
+		Class<?>[] lists = { My_shouye_fenlei.class, My_shouye_fenleione.class, My_shouye_fenleitwo.class,
+				My_shouye_fenleithree.class };
+		for (int i = 0; i < 4; i++) {
+			tap(activity.findViewById(topics[i]));
+			started(lists[i]);
+		}
+
+		// The three new deals of home.php: deals 2, 6 and 8.
+		assertEquals("老街火锅100元代金券", name1.getText().toString());
+		int[] items = { R.id.HomeNewGoodItem1, R.id.HomeNewGoodItem2, R.id.HomeNewGoodItem3 };
+		int[] deals = { 2, 6, 8 };
+		for (int i = 0; i < 3; i++) {
+			click(items[i]);
+			assertEquals(deals[i], started(GroupBuyDetailsActivity.class).getIntExtra("toGroupBuyId", 0));
+		}
+	}
+
+	@Test
+	public void likesComeTwentyAtATimeWithoutSkippingAndARowOpensItsDeal() throws Exception {
+		openHome();
+		final ListView lv = (ListView) activity.findViewById(R.id.Home_Lv);
+		waitFor(() -> lv.getAdapter().getCount() == 20);
+
+		// Pulled up: rows 21 and 22 of the 22, none skipped.
+		final PullToRefreshScrollView scroll = (PullToRefreshScrollView) activity
+				.findViewById(R.id.Home_PullToRefreshScrollView);
+		ScrollView inner = (ScrollView) scroll.getChildAt(1);
+		inner.scrollTo(0, inner.getChildAt(0).getHeight());
+		drag(scroll, 350, 50);
+		waitFor(() -> lv.getAdapter().getCount() == 22);
+		assertEquals(17, ((HomeShopMessageInfo) lv.getAdapter().getItem(20)).getHomeGroupId());
+		assertEquals(22 * 95, lv.getLayoutParams().height);
+
+		// Pulled down: the first page again.
+		inner.scrollTo(0, 0);
+		drag(scroll, 50, 350);
+		waitFor(() -> lv.getAdapter().getCount() == 20);
+
+		// The best seller comes first: deal 12.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		View row = lv.getChildAt(0);
+		assertEquals("星光KTV", ((TextView) row.findViewById(R.id.HomeListShopName)).getText().toString());
+		row.performClick();
+		assertEquals(12, started(GroupBuyDetailsActivity.class).getIntExtra("toGroupBuyId", 0));
+	}
+
+	@Test
+	public void aDistrictChosenInThePopupShowsInTheBar() throws Exception {
+		openHome();
+		PopupWindow pop = ReflectionHelpers.getField(home(), "pop");
+		click(R.id.HomeFragmentMapBtn);
+		assertTrue(pop.isShowing());
+		assertEquals(R.drawable.signuphome, shadowOf(((ImageView) activity.findViewById(R.id.HomeFragmentMapImg))
+				.getDrawable()).getCreatedFromResId());
+
+		pop.getContentView().findViewById(R.id.PopWindow_ChaoyangCity).performClick();
+		assertFalse(pop.isShowing());
+		assertEquals("朝阳区", ((TextView) activity.findViewById(R.id.HomeFragmentMapTv)).getText().toString());
+		assertEquals(R.drawable.signupdown, shadowOf(((ImageView) activity.findViewById(R.id.HomeFragmentMapImg))
+				.getDrawable()).getCreatedFromResId());
+
+		// A second tap on the button closes the popup again.
+		click(R.id.HomeFragmentMapBtn);
+		click(R.id.HomeFragmentMapBtn);
+		assertFalse(pop.isShowing());
+	}
+
+	@Test
+	public void topButtonsOpenTheirScreens() throws Exception {
+		openHome();
+		click(R.id.HomeFragment_SearchBtn);
+		started(Home_SearchActivity.class);
+		click(R.id.Home_TopMessageBtn);
+		started(Home_MessageActivity.class);
+		click(R.id.Home_TodayNewGoodBtn);
+		started(Home_TodayGoodActivity.class);
+		click(R.id.Home_MeishiBtn);
+		Intent it = started(My_pager_meishi.class);
+		assertEquals("餐饮美食", it.getStringExtra("cateName"));
+		assertEquals("", it.getStringExtra("cateType"));
+		click(R.id.Home_GoodGirlBtn);
+		started(My_pager_liren.class);
+		click(R.id.Home_XiuxianYuliBtn);
+		started(My_pager_xiuxianyule.class);
+		click(R.id.Home_LifeServerBtn);
+		started(My_pager_shenghuofuwu.class);
+	}
+
+	private static JSONObject db() {
+		return ReflectionHelpers.getStaticField(backend.Backend.class, "db");
+	}
+
+	/** The app as it starts on its Home tab, once the first requests are answered. */
+	private void openHome() throws Exception {
+		activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
+		final ListView lv = (ListView) activity.findViewById(R.id.Home_Lv);
+		waitFor(() -> lv.getAdapter().getCount() > 0);
+	}
+
+	private HomeFragment home() {
+		return ReflectionHelpers.getField(activity, "mHomeFg");
+	}
+
+	/** How many entries of a home.php part the Home tab holds. */
+	private int loaded(String list) {
+		return ((java.util.List<?>) ReflectionHelpers.getField(home(), list)).size();
+	}
+
+	private void click(int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private Intent started(Class<?> screen) {
+		Intent it = shadowOf(activity).getNextStartedActivity();
+		assertEquals(screen.getName(), it.getComponent().getClassName());
+		return it;
+	}
+
+	private static int dot(LinearLayout dots, int i) {
+		return shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
+	}
+
+	private static void tap(View v) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void drag(View v, float from, float to) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for the backend's replies on the app's threads until the condition holds. */
+	private static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100 && !condition.call(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(condition.call());
+	}
+}

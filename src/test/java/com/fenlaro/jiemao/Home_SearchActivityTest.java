@@ -1,0 +1,131 @@
+package com.fenlaro.jiemao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Search: hot words as tags, the history kept on the phone, and the shops and deals found. */
+@RunWith(RobolectricTestRunner.class)
+public class Home_SearchActivityTest {
+
+	@Before
+	public void setUp() {
+		Backend.start();
+		Backend.reset();
+	}
+
+	@Test
+	public void aHotWordTagFindsItsShopAndDealAndIsKeptInHistory() throws Exception {
+		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+		frame.findViewById(R.id.HomeFragment_SearchBtn).performClick();
+		Intent it = shadowOf(frame).getNextStartedActivity();
+		Home_SearchActivity search = Robolectric.buildActivity(Home_SearchActivity.class, it).setup().get();
+		final ViewGroup tags = (ViewGroup) search.findViewById(R.id.Home_Searchflowlayout);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return tags.getChildCount() == 9;
+			}
+		});
+		assertEquals("牛排", ((TextView) tags.getChildAt(8)).getText().toString());
+		tags.getChildAt(8).performClick();
+		Intent found = shadowOf(search).getNextStartedActivity();
+		assertEquals(Home_SearchListActivity.class.getName(), found.getComponent().getClassName());
+		assertEquals("牛排", found.getStringExtra("SearchText"));
+
+		final Home_SearchListActivity list = Robolectric.buildActivity(Home_SearchListActivity.class, found).setup().get();
+		final ListView lv = (ListView) list.findViewById(R.id.HomeSearchList_Lv);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !list.dialog.isShowing() && lv.getCount() == 1;
+			}
+		});
+		View shop = lv.getAdapter().getView(0, null, lv);
+		assertEquals("橄榄西餐厅", ((TextView) shop.findViewById(R.id.SearchList_ShopName)).getText().toString());
+		shop.findViewById(R.id.Meishi_shangjia_xiangqing).performClick();
+		Intent details = shadowOf(list).getNextStartedActivity();
+		assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals(164, details.getIntExtra("toShopDetailsId", 0));
+		ListView deals = (ListView) shop.findViewById(R.id.Tuanguolistview);
+		assertEquals(1, deals.getAdapter().getCount());
+		deals.getAdapter().getView(0, null, deals).performClick();
+		Intent deal = shadowOf(list).getNextStartedActivity();
+		assertEquals(GroupBuyDetailsActivity.class.getName(), deal.getComponent().getClassName());
+		assertEquals(7, deal.getIntExtra("toGroupBuyId", 0));
+
+		// The search screen opened again shows the word in its history.
+		Home_SearchActivity again = Robolectric.buildActivity(Home_SearchActivity.class).setup().get();
+		assertEquals("牛排", history(again, 0));
+	}
+
+	@Test
+	public void aTypedSearchShowsInHistoryAtOnceAndClearEmptiesIt() {
+		Home_SearchActivity search = Robolectric.buildActivity(Home_SearchActivity.class).setup().get();
+		((EditText) search.findViewById(R.id.SearchContentEdt)).setText("火锅");
+		search.findViewById(R.id.HomeSearch_SearchTv).performClick();
+		assertEquals("火锅", shadowOf(search).getNextStartedActivity().getStringExtra("SearchText"));
+		ListView lv = (ListView) search.findViewById(R.id.HomeSearch_searchHistoryList);
+		shadowOf(Looper.getMainLooper()).idle();
+		// The list counts its footer, 清除搜索历史.
+		assertEquals(2, lv.getCount());
+		assertEquals("火锅", history(search, 0));
+
+		View clear = lv.getAdapter().getView(1, null, lv);
+		assertEquals("清除搜索历史", ((TextView) clear).getText().toString());
+		clear.performClick();
+		assertEquals(1, lv.getCount());
+		// Cleared on the phone too: the screen opened again has only the footer.
+		Home_SearchActivity again = Robolectric.buildActivity(Home_SearchActivity.class).setup().get();
+		assertEquals(1, ((ListView) again.findViewById(R.id.HomeSearch_searchHistoryList)).getCount());
+	}
+
+	@Test
+	public void anEmptyFieldSearchesForNothingAndFindsNoShop() throws Exception {
+		Home_SearchActivity search = Robolectric.buildActivity(Home_SearchActivity.class).setup().get();
+		search.findViewById(R.id.HomeSearch_SearchTv).performClick();
+		Intent found = shadowOf(search).getNextStartedActivity();
+		assertEquals("", found.getStringExtra("SearchText"));
+
+		final Home_SearchListActivity list = Robolectric.buildActivity(Home_SearchListActivity.class, found).setup().get();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !list.dialog.isShowing();
+			}
+		});
+		assertEquals(0, ((ListView) list.findViewById(R.id.HomeSearchList_Lv)).getCount());
+	}
+
+	private static String history(Home_SearchActivity search, int i) {
+		ListView lv = (ListView) search.findViewById(R.id.HomeSearch_searchHistoryList);
+		View row = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(i, null, lv);
+		return ((TextView) row.findViewById(R.id.SearchHistoryListTv)).getText().toString();
+	}
+
+	private static void waitUntil(Callable<Boolean> done) throws Exception {
+		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.call()) {
+				return;
+			}
+		}
+		fail("no answer in time");
+	}
+}

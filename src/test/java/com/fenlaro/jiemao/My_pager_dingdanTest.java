@@ -1,0 +1,147 @@
+package com.fenlaro.jiemao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.Model.HttpUrlModel;
+import com.example.utils.PreferenceUtil;
+import com.exanple.net.HttpPostUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** My orders: all, unpaid and to-review tabs, each row opening its order's page, pay or review. */
+@RunWith(RobolectricTestRunner.class)
+public class My_pager_dingdanTest {
+
+	@Before
+	public void setUp() {
+		backend.Backend.start();
+		backend.Backend.reset();
+		PreferenceUtil.setPreBoolean("pass", true);
+		PreferenceUtil.setPreString("id", "95");
+	}
+
+	@Test
+	public void theTabsListTheOrdersAndARowOpensItsPage() throws Exception {
+		My_pager_dingdan activity = fromMyTab();
+		// 全部, newest first: 1005 refunded, 1004 reviewed, 1003 to review, 1002 paid, 1001 unpaid.
+		ListView all = waitRows(activity, R.id.lv_quanbu, 5);
+		View unpaid = row(all, 4);
+		assertEquals("老街火锅双人套餐", text(unpaid, R.id.tv_quanbu_first));
+		assertEquals("256", text(unpaid, R.id.tv_quanbu_thread));
+		assertEquals(View.VISIBLE, unpaid.findViewById(R.id.iv_tupian_two).getVisibility());
+		unpaid.performClick();
+		assertStarted(activity, NowPayOrderDetailsActivity.class, "orderId", 1001);
+		row(all, 3).performClick();
+		assertStarted(activity, OrderformDetailsActivity.class, "orderId", 1002);
+		row(all, 2).findViewById(R.id.iv_tupian_first).performClick();
+		assertStarted(activity, MyPingjiaActivity.class, "DiandanGroupId", 3);
+
+		activity.findViewById(R.id.rl_dingdan_daifukuan).performClick();
+		row(waitRows(activity, R.id.lv_daifukuan, 1), 0).performClick();
+		assertStarted(activity, NowPayOrderDetailsActivity.class, "orderId", 1001);
+		assertEquals(2, PreferenceUtil.getPreInt("order", -1));
+
+		activity.findViewById(R.id.rl_dingdan_daipingjia).performClick();
+		View toReview = row(waitRows(activity, R.id.lv_daipingjia, 1), 0);
+		assertEquals("川味小馆四人餐", text(toReview, R.id.tv_daipingjia_first));
+		toReview.findViewById(R.id.iv_daipingjia_fourteen).performClick();
+		assertStarted(activity, MyPingjiaActivity.class, "DiandanGroupId", 3);
+	}
+
+	@Test
+	public void eachUnpaidRowPaysItsOwnOrder() throws Exception {
+		JSONObject added = new JSONObject(new HttpPostUtils().doPost(HttpUrlModel.OKORDERURL,
+				"user_id=95&deal_id=2&num=1&payment_id=23&referer=android&sign=YOUR_API_SIGN")).getJSONObject("data");
+		// The "order" preference 2 opens the unpaid tab.
+		PreferenceUtil.setPreInt("order", 2);
+		My_pager_dingdan activity = fromMyTab();
+		ListView unpaid = waitRows(activity, R.id.lv_daifukuan, 2);
+		Intent pay = pay(activity, row(unpaid, 0), R.id.iv_daifukuan_fourteen);
+		assertEquals(added.getString("order_sn"), pay.getStringExtra("order_sn"));
+		assertEquals(88.0, pay.getDoubleExtra("GroupBuyPrice", 0), 0);
+		assertEquals("2025060110010001", pay(activity, row(unpaid, 1), R.id.iv_daifukuan_fourteen).getStringExtra("order_sn"));
+
+		activity.findViewById(R.id.rl_dingdan_quanbu).performClick();
+		ListView all = waitRows(activity, R.id.lv_quanbu, 6);
+		assertEquals(added.getString("order_sn"), pay(activity, row(all, 0), R.id.iv_tupian_two).getStringExtra("order_sn"));
+		pay = pay(activity, row(all, 5), R.id.iv_tupian_two);
+		assertEquals("2025060110010001", pay.getStringExtra("order_sn"));
+		assertEquals(128.0, pay.getDoubleExtra("GroupBuyPrice", 0), 0);
+		assertEquals(1, PreferenceUtil.getPreInt("order", -1));
+	}
+
+	/** Opens the orders as the My tab's row does. */
+	private static My_pager_dingdan fromMyTab() {
+		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
+		frame.findViewById(R.id.FrameMyBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		frame.findViewById(R.id.rl_my_dingdan).performClick();
+		Intent it = shadowOf(frame).getNextStartedActivity();
+		assertEquals(My_pager_dingdan.class.getName(), it.getComponent().getClassName());
+		assertNull(it.getExtras());
+		return Robolectric.buildActivity(My_pager_dingdan.class, it).setup().get();
+	}
+
+	private static ListView waitRows(Activity activity, int list, int rows) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			ListView lv = (ListView) activity.findViewById(list);
+			if (lv != null && adapter(lv).getCount() == rows) {
+				return lv;
+			}
+			Thread.sleep(50);
+		}
+		assertEquals(rows, adapter((ListView) activity.findViewById(list)).getCount());
+		return null;
+	}
+
+	/** Taps the row's pay button until its order number has come (before, it says 订单编号获取失败). */
+	private static Intent pay(Activity activity, View row, int button) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			row.findViewById(button).performClick();
+			Intent it = shadowOf(activity).getNextStartedActivity();
+			if (it != null) {
+				assertEquals(PayOrderformActivity.class.getName(), it.getComponent().getClassName());
+				return it;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError(ShadowToast.getTextOfLatestToast());
+	}
+
+	private static Adapter adapter(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	private static View row(ListView list, int i) {
+		return adapter(list).getView(i, null, list);
+	}
+
+	private static void assertStarted(Activity activity, Class<?> screen, String extra, int id) {
+		Intent it = shadowOf(activity).getNextStartedActivity();
+		assertEquals(screen.getName(), it.getComponent().getClassName());
+		assertEquals(id, it.getIntExtra(extra, -1));
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+}

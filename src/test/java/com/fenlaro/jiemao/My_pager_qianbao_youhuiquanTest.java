@@ -1,0 +1,76 @@
+package com.fenlaro.jiemao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.utils.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My coupons: the logged-in user's, each opening its deal. */
+@RunWith(RobolectricTestRunner.class)
+public class My_pager_qianbao_youhuiquanTest {
+
+	@Before
+	public void setUp() {
+		backend.Backend.start();
+		backend.Backend.reset();
+		PreferenceUtil.setPreBoolean("pass", true);
+	}
+
+	@Test
+	public void listsTheUsersCouponsAndOneOpensItsDeal() throws Exception {
+		PreferenceUtil.setPreString("id", "95");
+		My_pager_qianbao_youhuiquan activity = open(3);
+		ListView list = (ListView) activity.findViewById(R.id.LV_my_youhuiquan);
+		View coupon = list.getAdapter().getView(0, null, list);
+		assertEquals("20", text(coupon, R.id.tv_youhuiquan_five));
+		assertEquals("满100减20", text(coupon, R.id.tv_youhuiquan_three));
+		assertEquals("2025-12-31", text(coupon, R.id.tv_youhuiquan_four));
+		coupon.performClick();
+		Intent deal = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GroupBuyDetailsActivity.class.getName(), deal.getComponent().getClassName());
+		assertEquals(1, deal.getIntExtra("toGroupBuyId", 0));
+		activity.findViewById(R.id.ib_back_youhuiquan).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void anotherUserDoesNotSeeThem() throws Exception {
+		// The server answers 请先登录 for an unknown user: the list stays empty.
+		PreferenceUtil.setPreString("id", "999");
+		open(0);
+	}
+
+	/** Opens the coupons as the wallet's row does and waits for the given number of rows. */
+	private static My_pager_qianbao_youhuiquan open(int rows) throws InterruptedException {
+		Intent it = new Intent(RuntimeEnvironment.getApplication(), My_pager_qianbao_youhuiquan.class);
+		My_pager_qianbao_youhuiquan activity = Robolectric.buildActivity(My_pager_qianbao_youhuiquan.class, it).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.LV_my_youhuiquan);
+		// The list holds the rows and the footer.
+		for (int i = 0; i < 40 && list.getAdapter().getCount() != rows + 1; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(rows + 1, list.getAdapter().getCount());
+		return activity;
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+}

@@ -1,0 +1,114 @@
+package com.fenlaro.jiemao;
+
+import static com.fenlaro.jiemao.My_pager_dengluTest.login;
+import static com.fenlaro.jiemao.My_pager_dengluTest.waitFor;
+import static com.fenlaro.jiemao.My_pager_zhucheTest.text;
+import static com.fenlaro.jiemao.My_pager_zhucheTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.example.utils.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Forgot password: a new password by SMS code, as the login screen opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class My_pager_wangjimmTest {
+
+	@Before
+	public void setUp() {
+		backend.Backend.start();
+		backend.Backend.reset();
+		My_pager_zhucheTest.SmsInbox.bodies.clear();
+		Robolectric.setupContentProvider(My_pager_zhucheTest.SmsInbox.class, "sms");
+	}
+
+	@Test
+	public void resetByCodeThenLoginTakesTheNewPasswordAndNotTheOld() {
+		My_pager_denglu login = Robolectric.buildActivity(My_pager_denglu.class).setup().get();
+		login.findViewById(R.id.tv_wangjimima).performClick();
+		Intent it = shadowOf(login).getNextStartedActivity();
+		My_pager_wangjimm page = Robolectric.buildActivity(My_pager_wangjimm.class, it).setup().get();
+
+		type(page, R.id.et_xiugaimima_srsjh, "13800000095");
+		page.findViewById(R.id.layout_code).performClick();
+		waitFor(() -> "短信发送中".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("重新发送(120)", text(page, R.id.text_code));
+		ContentValues sms = new ContentValues();
+		sms.put("body", "您的验证码是" + backend.Backend.smsCode("13800000095") + "。");
+		page.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(backend.Backend.smsCode("13800000095"), text(page, R.id.et_xiugaimima_sryzm));
+
+		type(page, R.id.et_xiugaimima_czmm, "654321");
+		type(page, R.id.et_xiugaimima_congxinshuru, "654321");
+		page.findViewById(R.id.ib_tijiao).performClick();
+		waitFor(page::isFinishing);
+		assertEquals("密码修改成功，请使用新密码登录", ShadowToast.getTextOfLatestToast());
+
+		login(login, "13800000095", "123456");
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		login(login, "13800000095", "654321");
+		waitFor(login::isFinishing);
+		assertEquals("95", PreferenceUtil.getPreString("id"));
+	}
+
+	@Test
+	public void eachFieldIsCheckedInTurnAndAWrongCodeShowsTheServersMessage() {
+		My_pager_wangjimm page = Robolectric.buildActivity(My_pager_wangjimm.class).setup().get();
+		page.findViewById(R.id.layout_code).performClick();
+		assertEquals("手机号码为空", ShadowToast.getTextOfLatestToast());
+		type(page, R.id.et_xiugaimima_srsjh, "1380000009");
+		page.findViewById(R.id.layout_code).performClick();
+		assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("获取验证码", text(page, R.id.text_code));
+
+		type(page, R.id.et_xiugaimima_srsjh, " ");
+		submit(page);
+		assertEquals("手机号码为空", ShadowToast.getTextOfLatestToast());
+		type(page, R.id.et_xiugaimima_srsjh, "13800000095");
+		submit(page);
+		assertEquals("验证码为空", ShadowToast.getTextOfLatestToast());
+		type(page, R.id.et_xiugaimima_sryzm, "000000");
+		submit(page);
+		assertEquals("密码为空", ShadowToast.getTextOfLatestToast());
+		String format = "您的密码格式有误。请将密码位数设置为6-16位，建议不要使用过于简单的密码。";
+		type(page, R.id.et_xiugaimima_czmm, "12345");
+		submit(page);
+		assertEquals(format, ShadowToast.getTextOfLatestToast());
+		type(page, R.id.et_xiugaimima_czmm, "12345678901234567");
+		submit(page);
+		assertEquals(format, ShadowToast.getTextOfLatestToast());
+		type(page, R.id.et_xiugaimima_czmm, "1234567890123456");
+		submit(page);
+		assertEquals("二次密码为空", ShadowToast.getTextOfLatestToast());
+		type(page, R.id.et_xiugaimima_congxinshuru, "1234567890123455");
+		submit(page);
+		assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		type(page, R.id.et_xiugaimima_congxinshuru, "1234567890123456");
+		submit(page);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("验证码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(page.isFinishing());
+	}
+
+	private static void submit(My_pager_wangjimm page) {
+		page.findViewById(R.id.ib_tijiao).performClick();
+	}
+}
