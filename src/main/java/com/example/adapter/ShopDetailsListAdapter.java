@@ -64,7 +64,7 @@ public void update(List<ShopGroupBuyInfo> list){
 		}else{
 			hold=(ViewHolder) convertView.getTag();
 		}
-		hold.mTuangouGoodImg.setId(R.drawable.pingjiatupian4);
+		hold.mTuangouGoodImg.setImageResource(R.drawable.pingjiatupian4);
 		// Each field is rewritten on every call so a recycled row drops the previous item's text.
 		hold.mPersonNum.setText(list.get(position).getShopGrouoBuyName());
 		hold.mGoodNewPrice.setText(list.get(position).getShopGroupBuyNewPrice());

@@ -1,23 +1,24 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.backendRows;
+import static com.fenlaro.jiemao.TestSupport.row;
+import static com.fenlaro.jiemao.TestSupport.rowTexts;
+import static com.fenlaro.jiemao.TestSupport.rows;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import backend.Backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,8 +36,7 @@ public class CategoryListsTest {
 
 	@Before
 	public void setUp() {
-		Backend.start();
-		Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
@@ -50,7 +50,7 @@ public class CategoryListsTest {
 		assertTypes(opened, "丽人", "美发", "美甲", "美容美体", "舞蹈");
 		// The types are 丽人's categories in the data: 美发 finds its shop.
 		My_pager_meishi meishi = Robolectric.buildActivity(My_pager_meishi.class, opened.get(0)).setup().get();
-		waitUntil(meishiCount(meishi, 1));
+		waitFor(() -> !meishi.dialog.isShowing() && count(meishi, R.id.LV_meishi) == 1);
 	}
 
 	@Test
@@ -77,7 +77,7 @@ public class CategoryListsTest {
 	@Test
 	public void moreAtTheEndStaysInTheCategoryUntilTheLastPage() throws Exception {
 		// 25 more shops in each category, so that each list has a second page among 87 shops.
-		JSONArray shops = ((JSONObject) ReflectionHelpers.getStaticField(Backend.class, "db")).getJSONArray("shops");
+		JSONArray shops = backendRows("shops");
 		for (int i = 1; i <= 75; i++) {
 			JSONObject like = shops.getJSONObject(i <= 25 ? 4 : i <= 50 ? 6 : 9);
 			shops.put(new JSONObject(like.toString()).put("id", 200 + i));
@@ -85,64 +85,40 @@ public class CategoryListsTest {
 		My_pager_liren liren = Robolectric.buildActivity(My_pager_liren.class).setup().get();
 		My_pager_xiuxianyule xiuxian = Robolectric.buildActivity(My_pager_xiuxianyule.class).setup().get();
 		My_pager_shenghuofuwu shenghuo = Robolectric.buildActivity(My_pager_shenghuofuwu.class).setup().get();
-		waitUntil(count(liren, R.id.LV_shouye, 20));
-		waitUntil(count(xiuxian, R.id.LV_xiuxianyule, 20));
-		waitUntil(count(shenghuo, R.id.LV_shenghuofuwu, 20));
+		waitFor(() -> count(liren, R.id.LV_shouye) == 20);
+		waitFor(() -> count(xiuxian, R.id.LV_xiuxianyule) == 20);
+		waitFor(() -> count(shenghuo, R.id.LV_shenghuofuwu) == 20);
 		liren.LoadCall();
 		xiuxian.LoadCall();
 		shenghuo.LoadCall();
-		waitUntil(count(liren, R.id.LV_shouye, 27));
-		waitUntil(count(xiuxian, R.id.LV_xiuxianyule, 28));
-		waitUntil(count(shenghuo, R.id.LV_shenghuofuwu, 28));
+		waitFor(() -> count(liren, R.id.LV_shouye) == 27);
+		waitFor(() -> count(xiuxian, R.id.LV_xiuxianyule) == 28);
+		waitFor(() -> count(shenghuo, R.id.LV_shenghuofuwu) == 28);
 
 		// The next page is empty and marks the end; asking again only says so.
 		xiuxian.LoadCall();
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return ReflectionHelpers.<Integer>getField(xiuxian, "start") == -1;
-			}
-		});
+		waitFor(() -> ReflectionHelpers.<Integer>getField(xiuxian, "start") == -1);
 		xiuxian.LoadCall();
 		assertEquals("最后一页", ShadowToast.getTextOfLatestToast());
-		assertEquals(28, adapter(xiuxian, R.id.LV_xiuxianyule).getCount());
+		assertEquals(28, count(xiuxian, R.id.LV_xiuxianyule));
 	}
 
 	/** Taps the home button and starts the screen it asks for, with the intent it gives. */
 	private static <T extends Activity> T fromHome(Class<T> screen, int button) {
-		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		frame.findViewById(button).performClick();
-		Intent it = shadowOf(frame).getNextStartedActivity();
-		assertEquals(screen.getName(), it.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, it).setup().get();
+		return tapAndOpen(Robolectric.buildActivity(FrameActivity.class).setup().get(), button, screen);
 	}
 
-	private static android.widget.ListAdapter adapter(Activity activity, int list) {
-		return ((HeaderViewListAdapter) ((ListView) activity.findViewById(list)).getAdapter()).getWrappedAdapter();
+	private static int count(Activity activity, int list) {
+		return rows((ListView) activity.findViewById(list)).getCount();
 	}
 
-	private static View row(Activity activity, int list, int i) {
-		return adapter(activity, list).getView(i, null, (ListView) activity.findViewById(list));
-	}
-
-	private static void waitForShops(final Activity activity, final int list, final int nameId, String... names)
-			throws Exception {
-		final List<String> expected = Arrays.asList(names);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				List<String> shown = new ArrayList<String>();
-				for (int i = 0; i < adapter(activity, list).getCount(); i++) {
-					shown.add(((TextView) row(activity, list, i).findViewById(nameId)).getText().toString());
-				}
-				return shown.equals(expected);
-			}
-		});
+	private static void waitForShops(Activity activity, int list, int nameId, String... names) {
+		waitFor(() -> rowTexts((ListView) activity.findViewById(list), nameId).equals(Arrays.asList(names)));
 	}
 
 	private static void assertOpensShop(Activity activity, int list, int shopId) {
-		row(activity, list, 0).performClick();
-		Intent it = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ShopDetailsActivity.class.getName(), it.getComponent().getClassName());
-		assertEquals(shopId, it.getIntExtra("toShopDetailsId", 0));
+		row((ListView) activity.findViewById(list), 0).performClick();
+		assertStarted(activity, ShopDetailsActivity.class, "toShopDetailsId", shopId);
 	}
 
 	/** Taps each header button (the list's second header, after its refresh header) and gives what each started. */
@@ -165,31 +141,5 @@ public class CategoryListsTest {
 			types.add(it.getStringExtra("cateType"));
 		}
 		assertEquals(Arrays.asList(cateTypes), types);
-	}
-
-	private static Callable<Boolean> count(final Activity activity, final int list, final int n) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return adapter(activity, list).getCount() == n;
-			}
-		};
-	}
-
-	private static Callable<Boolean> meishiCount(final My_pager_meishi meishi, final int n) {
-		return new Callable<Boolean>() {
-			public Boolean call() {
-				return !meishi.dialog.isShowing() && adapter(meishi, R.id.LV_meishi).getCount() == n;
-			}
-		};
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
-				return;
-			}
-		}
-		fail("no answer in time");
 	}
 }

@@ -1,20 +1,23 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.logIn;
+import static com.fenlaro.jiemao.TestSupport.post;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.example.Model.HttpUrlModel;
 import com.example.info.MainDaifukuanInfo;
 import com.example.utils.FileUtils;
 import com.example.utils.JSONUtils;
 import com.example.utils.PreferenceUtil;
-import com.exanple.net.HttpPostUtils;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -32,10 +35,8 @@ public class Commit_OrderformActivityTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", "95");
+		startFreshBackend();
+		logIn("95");
 	}
 
 	@Test
@@ -72,7 +73,7 @@ public class Commit_OrderformActivityTest {
 		assertEquals("支付未成功，订单仍为待付款", ShadowToast.getTextOfLatestToast());
 		// The new order is among the unpaid ones.
 		boolean unpaid = false;
-		for (Object o : JSONUtils.getDingDanDaiFuKuan(new HttpPostUtils().doPost(HttpUrlModel.DAIFUKUANURL,
+		for (Object o : JSONUtils.getDingDanDaiFuKuan(post(HttpUrlModel.DAIFUKUANURL,
 				"user_id=95&status=1&sign=SIGN_PLACEHOLDER"))) {
 			unpaid |= String.valueOf(((MainDaifukuanInfo) o).getOrderId()).equals(kept.getJSONObject(0).getString("order_id"));
 		}
@@ -119,25 +120,8 @@ public class Commit_OrderformActivityTest {
 	}
 
 	/** The next screen the activity starts once the server has answered. */
-	private static Intent waitForStart(Commit_OrderformActivity activity) throws InterruptedException {
-		Intent it = null;
-		for (int i = 0; i < 200 && it == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			it = shadowOf(activity).getNextStartedActivity();
-		}
-		return it;
-	}
-
-	private static void waitForToast(String text) throws InterruptedException {
-		for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
-	private static String text(Commit_OrderformActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+	private static Intent waitForStart(Commit_OrderformActivity activity) {
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 }

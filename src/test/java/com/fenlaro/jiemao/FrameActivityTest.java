@@ -1,13 +1,11 @@
 package com.fenlaro.jiemao;
 
-import static org.junit.Assert.assertEquals;
+import static com.fenlaro.jiemao.TestSupport.shownTab;
+import static com.fenlaro.jiemao.TestSupport.started;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,26 +38,12 @@ public class FrameActivityTest {
 		assertNotNull(shownTab(activity).findViewById(R.id.Home_PullToRefreshScrollView));
 
 		click(activity, R.id.FrameScanBtn);
-		assertEquals(Shouye_shaoyishao.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		started(activity, Shouye_shaoyishao.class);
 		assertNotNull(shownTab(activity).findViewById(R.id.Home_PullToRefreshScrollView));
 	}
 
 	private static void click(FrameActivity activity, int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** The one fragment view in FragmentGroup that is not hidden. */
-	private static View shownTab(FrameActivity activity) {
-		ViewGroup group = (ViewGroup) activity.findViewById(R.id.FragmentGroup);
-		View shown = null;
-		for (int i = 0; i < group.getChildCount(); i++) {
-			if (group.getChildAt(i).getVisibility() == View.VISIBLE) {
-				assertNull(shown);
-				shown = group.getChildAt(i);
-			}
-		}
-		return shown;
 	}
 }

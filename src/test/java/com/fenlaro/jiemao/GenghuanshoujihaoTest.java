@@ -1,23 +1,25 @@
 package com.fenlaro.jiemao;
 
-import static com.fenlaro.jiemao.My_pager_dengluTest.waitFor;
-import static com.fenlaro.jiemao.My_pager_zhucheTest.text;
-import static com.fenlaro.jiemao.My_pager_zhucheTest.type;
+import static com.fenlaro.jiemao.TestSupport.logInSeedUser;
+import static com.fenlaro.jiemao.TestSupport.openMyTab;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.type;
+import static com.fenlaro.jiemao.TestSupport.waitAsTimeRuns;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import com.example.utils.PreferenceUtil;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,46 +36,31 @@ public class GenghuanshoujihaoTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		// User 95 logged in, as My_pager_denglu stores it.
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("avatar", "http://api.shop.example/img/avatar95.png");
-		PreferenceUtil.setPreString("id", "95");
-		PreferenceUtil.setPreString("mobile", "13800000095");
-		PreferenceUtil.setPreString("user_name", "街猫用户");
-		PreferenceUtil.setPreString("user_pwd", "e10adc3949ba59abbe56e057f20f883e");
+		startFreshBackend();
+		logInSeedUser();
 	}
 
 	@Test
 	public void personalPageShowsTheUserAndItsPhoneRowChangesThePhone() throws Exception {
-		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		frame.findViewById(R.id.FrameMyBtn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		FrameActivity frame = openMyTab();
 		frame.findViewById(R.id.iv_denglu).performClick();
-		Intent it = shadowOf(frame).getNextStartedActivity();
-		assertEquals(My_pager_denglu_geren.class.getName(), it.getComponent().getClassName());
+		Intent it = started(frame, My_pager_denglu_geren.class);
 		ActivityController<My_pager_denglu_geren> controller =
 				Robolectric.buildActivity(My_pager_denglu_geren.class, it).setup();
 		My_pager_denglu_geren geren = controller.get();
 		assertEquals("街猫用户", text(geren, R.id.text_name));
 		assertEquals("13800000095", text(geren, R.id.text_phone));
 		ImageView face = (ImageView) geren.findViewById(R.id.img_face);
-		for (int i = 0; i < 100 && face.getDrawable() == null; i++) {
-			Thread.sleep(50);
-			// Picasso hands a loaded image over after a delay on its own thread: let the clock run.
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		}
-		assertNotNull(face.getDrawable());
+		// Picasso hands a loaded image over after a delay on its own thread: let the clock run.
+		waitAsTimeRuns(() -> face.getDrawable() != null);
 
 		geren.findViewById(R.id.layout_phone).performClick();
-		it = shadowOf(geren).getNextStartedActivity();
-		assertEquals(Genghuanshoujihao.class.getName(), it.getComponent().getClassName());
+		it = started(geren, Genghuanshoujihao.class);
 		controller.pause();
 		Genghuanshoujihao page = Robolectric.buildActivity(Genghuanshoujihao.class, it).setup().get();
 		type(page, R.id.edit_phone, "13900000123");
 		page.findViewById(R.id.layout_code).performClick();
-		waitFor(() -> "\u77ed\u4fe1\u53d1\u9001\u4e2d".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("\u77ed\u4fe1\u53d1\u9001\u4e2d");
 		assertFalse(page.findViewById(R.id.layout_code).isEnabled());
 		type(page, R.id.edit_code, backend.Backend.smsCode("13900000123"));
 		page.findViewById(R.id.btn_next).performClick();

@@ -1,18 +1,15 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.image;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,37 +24,30 @@ public class GoodCommentDetailsActivityTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
-	public void aDealsTagsAreShownWithTheirCounts() {
+	public void aDealsTagsWithTheirCountsAndItsCommentsWithStarsPriceTextAndPhotos() {
 		GoodCommentDetailsActivity a = open("toCommentGroupId", 3);
 		ViewGroup tags = tags(a);
-		waitFor(() -> tags.getChildCount() == 3);
+		ListView list = (ListView) a.findViewById(R.id.CommentDetails_Lv);
+		waitFor(() -> tags.getChildCount() == 3 && list.getAdapter().getCount() == 1 + 2);
 		assertEquals("味道好", tagText(tags, 0, R.id.Comment_tag));
 		assertEquals("2", tagText(tags, 0, R.id.Comment_count));
 		assertEquals("分量足", tagText(tags, 1, R.id.Comment_tag));
 		assertEquals("1", tagText(tags, 1, R.id.Comment_count));
 		assertEquals("服务热情", tagText(tags, 2, R.id.Comment_tag));
-	}
-
-	@Test
-	public void aDealsCommentsShowStarsPriceTextAndPhotos() {
-		GoodCommentDetailsActivity a = open("toCommentGroupId", 3);
-		ListView list = (ListView) a.findViewById(R.id.CommentDetails_Lv);
-		waitFor(() -> list.getAdapter().getCount() == 1 + 2);
 		View first = list.getAdapter().getView(1, null, list);
-		assertEquals("阿May", rowText(first, R.id.CommentDetails_UserName));
-		assertEquals("分量很足，四个人吃不完。", rowText(first, R.id.CommentDetails_Content));
-		assertEquals("70", rowText(first, R.id.CommentDetails_GoodPrice));
-		assertEquals(R.drawable.star, star(first, R.id.CommentDetails_StarImg4));
-		assertEquals(R.drawable.star1, star(first, R.id.CommentDetails_StarImg5));
+		assertEquals("阿May", text(first, R.id.CommentDetails_UserName));
+		assertEquals("分量很足，四个人吃不完。", text(first, R.id.CommentDetails_Content));
+		assertEquals("70", text(first, R.id.CommentDetails_GoodPrice));
+		assertEquals(R.drawable.star, image(first, R.id.CommentDetails_StarImg4));
+		assertEquals(R.drawable.star1, image(first, R.id.CommentDetails_StarImg5));
 		assertEquals(View.GONE, first.findViewById(R.id.CommentDetails_PingjiaImgs).getVisibility());
 		View second = list.getAdapter().getView(2, null, list);
-		assertEquals("吃货小王", rowText(second, R.id.CommentDetails_UserName));
-		assertEquals(R.drawable.star, star(second, R.id.CommentDetails_StarImg5));
+		assertEquals("吃货小王", text(second, R.id.CommentDetails_UserName));
+		assertEquals(R.drawable.star, image(second, R.id.CommentDetails_StarImg5));
 		assertEquals(View.VISIBLE, second.findViewById(R.id.CommentDetails_PingjiaImg2).getVisibility());
 		assertEquals(View.INVISIBLE, second.findViewById(R.id.CommentDetails_PingjiaImg3).getVisibility());
 	}
@@ -75,7 +65,7 @@ public class GoodCommentDetailsActivityTest {
 		tags.getChildAt(2).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 1 + 1);
 		View only = list.getAdapter().getView(1, null, list);
-		assertEquals("中午人太多，等了很久。", rowText(only, R.id.CommentDetails_Content));
+		assertEquals("中午人太多，等了很久。", text(only, R.id.CommentDetails_Content));
 	}
 
 	private static GoodCommentDetailsActivity open(String extra, int id) {
@@ -91,29 +81,6 @@ public class GoodCommentDetailsActivityTest {
 	}
 
 	private static String tagText(ViewGroup tags, int index, int id) {
-		return rowText(tags.getChildAt(index), id);
-	}
-
-	private static String rowText(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static int star(View row, int id) {
-		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	/** Lets the backend's replies reach the main looper until the condition holds (a few seconds at most). */
-	private static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (!done.getAsBoolean()) {
-				try {
-					Thread.sleep(20);
-				} catch (InterruptedException e) {
-					throw new RuntimeException(e);
-				}
-			}
-		}
-		assertTrue(done.getAsBoolean());
+		return text(tags.getChildAt(index), id);
 	}
 }

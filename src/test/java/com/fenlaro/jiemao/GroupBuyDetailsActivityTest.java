@@ -1,20 +1,22 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.image;
+import static com.fenlaro.jiemao.TestSupport.logIn;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.utils.PreferenceUtil;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +33,7 @@ public class GroupBuyDetailsActivityTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
@@ -65,7 +66,7 @@ public class GroupBuyDetailsActivityTest {
 
 	@Test
 	public void collectAndUncollectFollowTheServerAcrossReopening() {
-		logIn();
+		logIn("95");
 		GroupBuyDetailsActivity a = open(3);
 		assertEquals(R.drawable.collect1, collectState(a));
 		a.findViewById(R.id.GroupBuy_CollectBtn).performClick();
@@ -129,7 +130,7 @@ public class GroupBuyDetailsActivityTest {
 
 	@Test
 	public void buyOpensTheOrderFormForThisDeal() {
-		logIn();
+		logIn("95");
 		PreferenceUtil.setPreInt("order", 3);
 		GroupBuyDetailsActivity a = open(3);
 		a.findViewById(R.id.GroupBuy_NowBuyBtn).performClick();
@@ -147,7 +148,7 @@ public class GroupBuyDetailsActivityTest {
 		started(a, My_pager_denglu.class);
 
 		// A page opened before the deal was collected elsewhere: the server refuses, the button stays.
-		logIn();
+		logIn("95");
 		GroupBuyDetailsActivity stale = open(3), other = open(3);
 		other.findViewById(R.id.GroupBuy_CollectBtn).performClick();
 		waitFor(() -> collectState(other) == R.drawable.collect2);
@@ -157,18 +158,13 @@ public class GroupBuyDetailsActivityTest {
 		assertEquals(R.drawable.collect1, collectState(stale));
 
 		Robolectric.buildActivity(GroupBuyDetailsActivity.class, intent(999)).setup();
-		waitFor(() -> "暂无团购信息".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("暂无团购信息");
 	}
 
 	private static void assertOrderOfDeal3(Intent order) {
 		assertEquals("3", order.getStringExtra("id"));
 		assertEquals("198", order.getStringExtra("currentPrice"));
 		assertEquals("川味小馆", order.getStringExtra("groupBuyShopName"));
-	}
-
-	private static void logIn() {
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", "95");
 	}
 
 	private static Intent intent(int deal) {
@@ -184,36 +180,7 @@ public class GroupBuyDetailsActivityTest {
 		return a;
 	}
 
-	private static Intent started(android.app.Activity a, Class<?> screen) {
-		Intent it = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), it.getComponent().getClassName());
-		return it;
-	}
-
 	private static int collectState(GroupBuyDetailsActivity a) {
 		return shadowOf(a.findViewById(R.id.GroupBuy_CollectBtn).getBackground()).getCreatedFromResId();
-	}
-
-	private static int image(GroupBuyDetailsActivity a, int id) {
-		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	private static String text(GroupBuyDetailsActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Lets the backend's replies reach the main looper until the condition holds (a few seconds at most). */
-	private static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (!done.getAsBoolean()) {
-				try {
-					Thread.sleep(20);
-				} catch (InterruptedException e) {
-					throw new RuntimeException(e);
-				}
-			}
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }

@@ -1,5 +1,12 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.backendRows;
+import static com.fenlaro.jiemao.TestSupport.dot;
+import static com.fenlaro.jiemao.TestSupport.drag;
+import static com.fenlaro.jiemao.TestSupport.firstRowShown;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +30,6 @@ import com.example.info.HomeShopMessageInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,14 +47,13 @@ public class HomeFragmentTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
 	public void bannersShowWithDotsAndTurnOneByOneThroughAll() throws Exception {
 		// Four banners: more pages than the pager keeps attached at once.
-		JSONArray banners = db().getJSONArray("banners");
+		JSONArray banners = backendRows("banners");
 		banners.put(new JSONObject(banners.get(0).toString()));
 		openHome();
 		final ViewPager pager = (ViewPager) activity.findViewById(R.id.Home_TopViewPager);
@@ -74,7 +79,7 @@ public class HomeFragmentTest {
 		waitFor(() -> name1.getText().length() > 0 && loaded("tonggaoList") == 1 && loaded("topicList") == 4);
 
 		click(R.id.Home_TonggaoImg);
-		Intent it = started(WebViewActivity.class);
+		Intent it = started(activity, WebViewActivity.class);
 		assertEquals("http://api.shop.example/page/notice.html", it.getStringExtra("TonggaoURL"));
 
 		// A tap on a topic image (the image's own touch handling) opens its list.
@@ -83,7 +88,7 @@ public class HomeFragmentTest {
 				My_shouye_fenleithree.class };
 		for (int i = 0; i < 4; i++) {
 			tap(activity.findViewById(topics[i]));
-			started(lists[i]);
+			started(activity, lists[i]);
 		}
 
 		// The three new deals of home.php: deals 2, 6 and 8.
@@ -92,7 +97,7 @@ public class HomeFragmentTest {
 		int[] deals = { 2, 6, 8 };
 		for (int i = 0; i < 3; i++) {
 			click(items[i]);
-			assertEquals(deals[i], started(GroupBuyDetailsActivity.class).getIntExtra("toGroupBuyId", 0));
+			assertEquals(deals[i], started(activity, GroupBuyDetailsActivity.class).getIntExtra("toGroupBuyId", 0));
 		}
 	}
 
@@ -118,11 +123,10 @@ public class HomeFragmentTest {
 		waitFor(() -> lv.getAdapter().getCount() == 20);
 
 		// The best seller comes first: deal 12.
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		View row = lv.getChildAt(0);
+		View row = firstRowShown(lv);
 		assertEquals("星光KTV", ((TextView) row.findViewById(R.id.HomeListShopName)).getText().toString());
 		row.performClick();
-		assertEquals(12, started(GroupBuyDetailsActivity.class).getIntExtra("toGroupBuyId", 0));
+		assertEquals(12, started(activity, GroupBuyDetailsActivity.class).getIntExtra("toGroupBuyId", 0));
 	}
 
 	@Test
@@ -150,25 +154,21 @@ public class HomeFragmentTest {
 	public void topButtonsOpenTheirScreens() throws Exception {
 		openHome();
 		click(R.id.HomeFragment_SearchBtn);
-		started(Home_SearchActivity.class);
+		started(activity, Home_SearchActivity.class);
 		click(R.id.Home_TopMessageBtn);
-		started(Home_MessageActivity.class);
+		started(activity, Home_MessageActivity.class);
 		click(R.id.Home_TodayNewGoodBtn);
-		started(Home_TodayGoodActivity.class);
+		started(activity, Home_TodayGoodActivity.class);
 		click(R.id.Home_MeishiBtn);
-		Intent it = started(My_pager_meishi.class);
+		Intent it = started(activity, My_pager_meishi.class);
 		assertEquals("餐饮美食", it.getStringExtra("cateName"));
 		assertEquals("", it.getStringExtra("cateType"));
 		click(R.id.Home_GoodGirlBtn);
-		started(My_pager_liren.class);
+		started(activity, My_pager_liren.class);
 		click(R.id.Home_XiuxianYuliBtn);
-		started(My_pager_xiuxianyule.class);
+		started(activity, My_pager_xiuxianyule.class);
 		click(R.id.Home_LifeServerBtn);
-		started(My_pager_shenghuofuwu.class);
-	}
-
-	private static JSONObject db() {
-		return ReflectionHelpers.getStaticField(backend.Backend.class, "db");
+		started(activity, My_pager_shenghuofuwu.class);
 	}
 
 	/** The app as it starts on its Home tab, once the first requests are answered. */
@@ -192,38 +192,10 @@ public class HomeFragmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private Intent started(Class<?> screen) {
-		Intent it = shadowOf(activity).getNextStartedActivity();
-		assertEquals(screen.getName(), it.getComponent().getClassName());
-		return it;
-	}
-
-	private static int dot(LinearLayout dots, int i) {
-		return shadowOf(((ImageView) dots.getChildAt(i)).getDrawable()).getCreatedFromResId();
-	}
-
 	private static void tap(View v) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void drag(View v, float from, float to) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, to, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, to, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Waits for the backend's replies on the app's threads until the condition holds. */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(condition.call());
 	}
 }

@@ -1,5 +1,7 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
+import static com.fenlaro.jiemao.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,19 +86,12 @@ public class Home_MessageActivityTest {
 	private static Home_MessageActivity openFromHome() {
 		backend.Backend.start();
 		FrameActivity home = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		home.findViewById(R.id.Home_TopMessageBtn).performClick();
-		Intent it = shadowOf(home).getNextStartedActivity();
-		assertEquals(Home_MessageActivity.class.getName(), it.getComponent().getClassName());
-		return Robolectric.buildActivity(Home_MessageActivity.class, it).setup().get();
+		return tapAndOpen(home, R.id.Home_TopMessageBtn, Home_MessageActivity.class);
 	}
 
 	/** Row i as the list's adapter draws it now. */
 	private static View row(ListView lv, int i) {
 		shadowOf(Looper.getMainLooper()).idle();
 		return lv.getAdapter().getView(i, null, lv);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

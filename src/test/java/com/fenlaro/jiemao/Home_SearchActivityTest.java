@@ -1,7 +1,12 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.row;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,13 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import backend.Backend;
-
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +29,7 @@ public class Home_SearchActivityTest {
 
 	@Before
 	public void setUp() {
-		Backend.start();
-		Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
@@ -39,37 +38,24 @@ public class Home_SearchActivityTest {
 		frame.findViewById(R.id.HomeFragment_SearchBtn).performClick();
 		Intent it = shadowOf(frame).getNextStartedActivity();
 		Home_SearchActivity search = Robolectric.buildActivity(Home_SearchActivity.class, it).setup().get();
-		final ViewGroup tags = (ViewGroup) search.findViewById(R.id.Home_Searchflowlayout);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return tags.getChildCount() == 9;
-			}
-		});
+		ViewGroup tags = (ViewGroup) search.findViewById(R.id.Home_Searchflowlayout);
+		waitFor(() -> tags.getChildCount() == 9);
 		assertEquals("牛排", ((TextView) tags.getChildAt(8)).getText().toString());
 		tags.getChildAt(8).performClick();
-		Intent found = shadowOf(search).getNextStartedActivity();
-		assertEquals(Home_SearchListActivity.class.getName(), found.getComponent().getClassName());
+		Intent found = started(search, Home_SearchListActivity.class);
 		assertEquals("牛排", found.getStringExtra("SearchText"));
 
-		final Home_SearchListActivity list = Robolectric.buildActivity(Home_SearchListActivity.class, found).setup().get();
-		final ListView lv = (ListView) list.findViewById(R.id.HomeSearchList_Lv);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return !list.dialog.isShowing() && lv.getCount() == 1;
-			}
-		});
+		Home_SearchListActivity list = Robolectric.buildActivity(Home_SearchListActivity.class, found).setup().get();
+		ListView lv = (ListView) list.findViewById(R.id.HomeSearchList_Lv);
+		waitFor(() -> !list.dialog.isShowing() && lv.getCount() == 1);
 		View shop = lv.getAdapter().getView(0, null, lv);
-		assertEquals("橄榄西餐厅", ((TextView) shop.findViewById(R.id.SearchList_ShopName)).getText().toString());
+		assertEquals("橄榄西餐厅", text(shop, R.id.SearchList_ShopName));
 		shop.findViewById(R.id.Meishi_shangjia_xiangqing).performClick();
-		Intent details = shadowOf(list).getNextStartedActivity();
-		assertEquals(ShopDetailsActivity.class.getName(), details.getComponent().getClassName());
-		assertEquals(164, details.getIntExtra("toShopDetailsId", 0));
+		assertStarted(list, ShopDetailsActivity.class, "toShopDetailsId", 164);
 		ListView deals = (ListView) shop.findViewById(R.id.Tuanguolistview);
 		assertEquals(1, deals.getAdapter().getCount());
 		deals.getAdapter().getView(0, null, deals).performClick();
-		Intent deal = shadowOf(list).getNextStartedActivity();
-		assertEquals(GroupBuyDetailsActivity.class.getName(), deal.getComponent().getClassName());
-		assertEquals(7, deal.getIntExtra("toGroupBuyId", 0));
+		assertStarted(list, GroupBuyDetailsActivity.class, "toGroupBuyId", 7);
 
 		// The search screen opened again shows the word in its history.
 		Home_SearchActivity again = Robolectric.buildActivity(Home_SearchActivity.class).setup().get();
@@ -104,28 +90,12 @@ public class Home_SearchActivityTest {
 		Intent found = shadowOf(search).getNextStartedActivity();
 		assertEquals("", found.getStringExtra("SearchText"));
 
-		final Home_SearchListActivity list = Robolectric.buildActivity(Home_SearchListActivity.class, found).setup().get();
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return !list.dialog.isShowing();
-			}
-		});
+		Home_SearchListActivity list = Robolectric.buildActivity(Home_SearchListActivity.class, found).setup().get();
+		waitFor(() -> !list.dialog.isShowing());
 		assertEquals(0, ((ListView) list.findViewById(R.id.HomeSearchList_Lv)).getCount());
 	}
 
 	private static String history(Home_SearchActivity search, int i) {
-		ListView lv = (ListView) search.findViewById(R.id.HomeSearch_searchHistoryList);
-		View row = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(i, null, lv);
-		return ((TextView) row.findViewById(R.id.SearchHistoryListTv)).getText().toString();
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
-				return;
-			}
-		}
-		fail("no answer in time");
+		return text(row((ListView) search.findViewById(R.id.HomeSearch_searchHistoryList), i), R.id.SearchHistoryListTv);
 	}
 }

@@ -1,5 +1,6 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +30,12 @@ public class MainActivityTest {
 		pager.setCurrentItem(2, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		pager.findViewWithTag("Tag2").findViewById(R.id.GoBtn).performClick();
-		assertEquals(FrameActivity.class.getName(),
-				shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+		started(first, FrameActivity.class);
 		assertTrue(first.isFinishing());
 		assertTrue(PreferenceUtil.getPreBoolean("frist", false));
 
 		MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertEquals(FrameActivity.class.getName(),
-				shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+		started(later, FrameActivity.class);
 		assertTrue(later.isFinishing());
 	}
 }

@@ -1,5 +1,12 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.OrderformDetailsActivityTest.code;
+import static com.fenlaro.jiemao.TestSupport.logIn;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Asking a refund of a coupon code: the code is then shown as refunding on the order's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +34,8 @@ public class MainTuikuanActivityTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", "95");
+		startFreshBackend();
+		logIn("95");
 	}
 
 	@Test
@@ -40,7 +43,7 @@ public class MainTuikuanActivityTest {
 		Intent it = new Intent(RuntimeEnvironment.getApplication(), OrderformDetailsActivity.class).putExtra("orderId", 1002);
 		ActivityController<OrderformDetailsActivity> details = Robolectric.buildActivity(OrderformDetailsActivity.class, it).setup();
 		waitCode(details.get(), "可以退款");
-		OrderformDetailsActivityTest.code(details.get(), 0).findViewById(R.id.OrderfromDetais_orderStatus).performClick();
+		code(details.get(), 0).findViewById(R.id.OrderfromDetais_orderStatus).performClick();
 		details.pause();
 		MainTuikuanActivity refund = Robolectric.buildActivity(MainTuikuanActivity.class,
 				shadowOf(details.get()).getNextStartedActivity()).setup().get();
@@ -49,9 +52,8 @@ public class MainTuikuanActivityTest {
 		reasons.setSelection(3);
 		((EditText) refund.findViewById(R.id.Tuikuan_Message)).setText("临时出差");
 		refund.findViewById(R.id.Commit_TuikuanApply).performClick();
-		waitToast("退款提交成功");
-		Intent progress = shadowOf(refund).getNextStartedActivity();
-		assertEquals(RetreatMoneyActivity.class.getName(), progress.getComponent().getClassName());
+		waitForToast("退款提交成功");
+		Intent progress = started(refund, RetreatMoneyActivity.class);
 		assertEquals("8012 3456 5001", progress.getStringExtra("QuanNumber"));
 		assertEquals(1, progress.getIntExtra("couponStatus", 0));
 
@@ -64,11 +66,11 @@ public class MainTuikuanActivityTest {
 	public void theServerRefusesACodeNotRefundableAndNobody() throws Exception {
 		MainTuikuanActivity refund = open("5003");
 		refund.findViewById(R.id.Commit_TuikuanApply).performClick();
-		waitToast("该券不能退款");
+		waitForToast("该券不能退款");
 		PreferenceUtil.setPreString("id", "");
 		refund = open("5001");
 		refund.findViewById(R.id.Commit_TuikuanApply).performClick();
-		waitToast("请先登录");
+		waitForToast("请先登录");
 		assertNull(shadowOf(refund).getNextStartedActivity());
 		assertFalse(PreferenceUtil.getPreBoolean("tuikuan", false));
 		refund.findViewById(R.id.iv_back_tuikuan).performClick();
@@ -85,23 +87,8 @@ public class MainTuikuanActivityTest {
 	}
 
 	/** Waits until the first code of the order shows the given state. */
-	private static void waitCode(OrderformDetailsActivity activity, String state) throws InterruptedException {
+	private static void waitCode(OrderformDetailsActivity activity, String state) {
 		ListView list = (ListView) activity.findViewById(R.id.OrderDetails_GroupLv);
-		String now = null;
-		for (int i = 0; i < 200 && !state.equals(now); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			now = list.getAdapter() == null ? null
-					: OrderformDetailsActivityTest.text(OrderformDetailsActivityTest.code(activity, 0), R.id.OrderfromDetais_orderStatus);
-		}
-		assertEquals(state, now);
-	}
-
-	private static void waitToast(String text) throws InterruptedException {
-		for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
+		waitFor(() -> list.getAdapter() != null && state.equals(text(code(activity, 0), R.id.OrderfromDetais_orderStatus)));
 	}
 }

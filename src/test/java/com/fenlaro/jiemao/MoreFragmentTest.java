@@ -1,5 +1,9 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.shownTab;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.waitAsTimeRuns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +19,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +30,6 @@ import com.example.utils.PreferenceUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,8 +47,7 @@ public class MoreFragmentTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
@@ -88,14 +89,10 @@ public class MoreFragmentTest {
 		feedback.findViewById(R.id.iv_yijina_tijiao).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		// The page waits three seconds, as if sending.
-		for (int i = 0; i < 200 && shadowOf(feedback).peekNextStartedActivity() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
+		waitAsTimeRuns(() -> shadowOf(feedback).peekNextStartedActivity() != null);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		Intent it = shadowOf(feedback).getNextStartedActivity();
-		assertEquals(FrameActivity.class.getName(), it.getComponent().getClassName());
+		Intent it = started(feedback, FrameActivity.class);
 		assertEquals(20, it.getIntExtra("yijianfankui", 0));
 
 		FrameActivity back = Robolectric.buildActivity(FrameActivity.class, it).setup().get();
@@ -113,8 +110,7 @@ public class MoreFragmentTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(help).getResultCode());
 
 		click(activity, R.id.rl_more_shaoyishao);
-		assertEquals(Shouye_shaoyishao.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		started(activity, Shouye_shaoyishao.class);
 	}
 
 	@Test
@@ -187,9 +183,7 @@ public class MoreFragmentTest {
 	private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
 		View row = from instanceof FrameActivity ? shownTab((FrameActivity) from).findViewById(id) : from.findViewById(id);
 		row.performClick();
-		Intent it = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), it.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, it).setup().get();
+		return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
 	}
 
 	private static void click(FrameActivity activity, int id) {
@@ -201,17 +195,5 @@ public class MoreFragmentTest {
 
 	private static String text(FrameActivity activity, int id) {
 		return ((TextView) shownTab(activity).findViewById(id)).getText().toString();
-	}
-
-	/** The one fragment view in FragmentGroup that is not hidden. */
-	private static View shownTab(FrameActivity activity) {
-		ViewGroup group = (ViewGroup) activity.findViewById(R.id.FragmentGroup);
-		View shown = null;
-		for (int i = 0; i < group.getChildCount(); i++) {
-			if (group.getChildAt(i).getVisibility() == View.VISIBLE) {
-				shown = group.getChildAt(i);
-			}
-		}
-		return shown;
 	}
 }

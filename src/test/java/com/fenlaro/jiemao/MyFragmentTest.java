@@ -1,23 +1,19 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.logInSeedUser;
+import static com.fenlaro.jiemao.TestSupport.openMyTab;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitAsTimeRuns;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.example.utils.PreferenceUtil;
-
-import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,8 +23,7 @@ public class MyFragmentTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
@@ -47,16 +42,12 @@ public class MyFragmentTest {
 
 	@Test
 	public void loggedInTheNameAndAvatarShowAndEachEntryOpensItsPage() throws Exception {
-		// As My_pager_denglu stores a login of user 95.
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", "95");
-		PreferenceUtil.setPreString("user_name", "街猫用户");
-		PreferenceUtil.setPreString("avatar", "http://api.shop.example/img/avatar95.png");
+		logInSeedUser();
 		FrameActivity activity = openMyTab();
 		assertEquals(View.GONE, activity.findViewById(R.id.MyFragment_NameTv).getVisibility());
-		assertEquals("街猫用户", ((TextView) activity.findViewById(R.id.text_name)).getText().toString());
-		final ImageView avatar = (ImageView) activity.findViewById(R.id.iv_denglu);
-		waitFor(() -> avatar.getDrawable() != null);
+		assertEquals("街猫用户", text(activity, R.id.text_name));
+		ImageView avatar = (ImageView) activity.findViewById(R.id.iv_denglu);
+		waitAsTimeRuns(() -> avatar.getDrawable() != null);
 
 		assertStarts(activity, R.id.iv_denglu, My_pager_denglu_geren.class);
 		assertStarts(activity, R.id.rl_my_dingdan, My_pager_dingdan.class);
@@ -65,24 +56,8 @@ public class MyFragmentTest {
 		assertStarts(activity, R.id.rl_my_qianbao, My_pager_qianbao.class);
 	}
 
-	private static FrameActivity openMyTab() {
-		FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		activity.findViewById(R.id.FrameMyBtn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
-	}
-
 	private static void assertStarts(FrameActivity activity, int id, Class<?> screen) {
 		activity.findViewById(id).performClick();
-		assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	/** Waits for the image loader's thread until the condition holds. */
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-		}
-		assertTrue(condition.call());
+		started(activity, screen);
 	}
 }

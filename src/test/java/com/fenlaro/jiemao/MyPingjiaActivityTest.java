@@ -1,5 +1,11 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.logIn;
+import static com.fenlaro.jiemao.TestSupport.post;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +23,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.example.Model.HttpUrlModel;
 import com.example.info.CommentDetailsInfo;
 import com.example.utils.JSONUtils;
-import com.example.utils.PreferenceUtil;
-import com.exanple.net.HttpPostUtils;
 import com.qiao.activity.ImageSelectorActivity;
 import com.qiao.bean.SelectorParamContext;
 
@@ -51,10 +54,8 @@ public class MyPingjiaActivityTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", "95");
+		startFreshBackend();
+		logIn("95");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
@@ -84,7 +85,7 @@ public class MyPingjiaActivityTest {
 		assertEquals(3, ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());
 
 		activity.findViewById(R.id.btn_submit).performClick();
-		waitToast("评价成功");
+		waitForToast("评价成功");
 		assertTrue(activity.isFinishing());
 		assertEquals(0, JSONUtils.getDingDanDaiPingJia(post(HttpUrlModel.DAIPINGJIAURL + "&start=0&end=20",
 				"user_id=95&status=3&sign=SIGN_PLACEHOLDER")).size());
@@ -109,7 +110,7 @@ public class MyPingjiaActivityTest {
 		((EditText) activity.findViewById(R.id.edit_comment)).setText("不错");
 		((RatingBar) activity.findViewById(R.id.ratingbar_total)).setRating(5);
 		activity.findViewById(R.id.btn_submit).performClick();
-		waitToast("没有待评价的订单");
+		waitForToast("没有待评价的订单");
 		assertFalse(activity.isFinishing());
 		// A picker left without choosing adds nothing.
 		ShadowActivity.IntentForResult pick = sheet(activity, "从手机相册选择");
@@ -157,27 +158,7 @@ public class MyPingjiaActivityTest {
 	}
 
 	/** Waits until the upload's progress dialog is gone. */
-	private static void waitUploaded() throws InterruptedException {
-		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	private static void waitToast(String text) throws InterruptedException {
-		for (int i = 0; i < 200 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
-	private static String post(String url, String params) {
-		return new HttpPostUtils().doPost(url, params);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+	private static void waitUploaded() {
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }

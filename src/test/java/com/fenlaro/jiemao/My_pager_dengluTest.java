@@ -1,20 +1,21 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.openMyTab;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.type;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.utils.PreferenceUtil;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,14 +31,13 @@ public class My_pager_dengluTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
 	public void loginFromTheMyTabStoresTheUserAndTheMyTabShowsIt() {
-		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		My_pager_denglu login = openLogin(frame);
+		// The My tab's avatar, tapped logged out, opens the login.
+		My_pager_denglu login = tapAndOpen(openMyTab(), R.id.iv_denglu, My_pager_denglu.class);
 
 		login(login, "13800000095", "123456");
 		waitFor(login::isFinishing);
@@ -49,10 +49,8 @@ public class My_pager_dengluTest {
 		assertEquals("http://api.shop.example/img/avatar95.png", PreferenceUtil.getPreString("avatar"));
 		assertFalse(PreferenceUtil.getPreString("user_pwd").isEmpty());
 
-		FrameActivity again = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		again.findViewById(R.id.FrameMyBtn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("街猫用户", ((TextView) again.findViewById(R.id.text_name)).getText().toString());
+		FrameActivity again = openMyTab();
+		assertEquals("街猫用户", text(again, R.id.text_name));
 		assertEquals(View.GONE, again.findViewById(R.id.MyFragment_NameTv).getVisibility());
 	}
 
@@ -76,41 +74,16 @@ public class My_pager_dengluTest {
 	public void registerAndForgotPasswordLinksOpenTheirScreens() {
 		My_pager_denglu login = Robolectric.buildActivity(My_pager_denglu.class).setup().get();
 		login.findViewById(R.id.tv_wangjimima).performClick();
-		assertEquals(My_pager_wangjimm.class.getName(),
-				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		started(login, My_pager_wangjimm.class);
 		assertFalse(login.isFinishing());
 		login.findViewById(R.id.ib_zhuche).performClick();
-		assertEquals(My_pager_zhuche.class.getName(),
-				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		started(login, My_pager_zhuche.class);
 		assertTrue(login.isFinishing());
 	}
 
-	/** Clicks the My tab's avatar while logged out and opens the login screen it starts. */
-	static My_pager_denglu openLogin(FrameActivity frame) {
-		frame.findViewById(R.id.FrameMyBtn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		frame.findViewById(R.id.iv_denglu).performClick();
-		Intent it = shadowOf(frame).getNextStartedActivity();
-		assertEquals(My_pager_denglu.class.getName(), it.getComponent().getClassName());
-		return Robolectric.buildActivity(My_pager_denglu.class, it).setup().get();
-	}
-
 	static void login(My_pager_denglu login, String mobile, String password) {
-		((EditText) login.findViewById(R.id.et_denglu_shushoujihao)).setText(mobile);
-		((EditText) login.findViewById(R.id.et_denglu_shurumima)).setText(password);
+		type(login, R.id.et_denglu_shushoujihao, mobile);
+		type(login, R.id.et_denglu_shurumima, password);
 		login.findViewById(R.id.ib_denglu).performClick();
-	}
-
-	/** Idles the main looper until the backend's reply has done its work (at most 5 s). */
-	static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }

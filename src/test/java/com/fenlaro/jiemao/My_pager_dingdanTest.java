@@ -1,5 +1,15 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.logIn;
+import static com.fenlaro.jiemao.TestSupport.openMyTab;
+import static com.fenlaro.jiemao.TestSupport.post;
+import static com.fenlaro.jiemao.TestSupport.row;
+import static com.fenlaro.jiemao.TestSupport.rows;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,20 +18,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.Model.HttpUrlModel;
 import com.example.utils.PreferenceUtil;
-import com.exanple.net.HttpPostUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +36,8 @@ public class My_pager_dingdanTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", "95");
+		startFreshBackend();
+		logIn("95");
 	}
 
 	@Test
@@ -67,7 +70,7 @@ public class My_pager_dingdanTest {
 
 	@Test
 	public void eachUnpaidRowPaysItsOwnOrder() throws Exception {
-		JSONObject added = new JSONObject(new HttpPostUtils().doPost(HttpUrlModel.OKORDERURL,
+		JSONObject added = new JSONObject(post(HttpUrlModel.OKORDERURL,
 				"user_id=95&deal_id=2&num=1&payment_id=23&referer=android&sign=YOUR_API_SIGN")).getJSONObject("data");
 		// The "order" preference 2 opens the unpaid tab.
 		PreferenceUtil.setPreInt("order", 2);
@@ -89,27 +92,14 @@ public class My_pager_dingdanTest {
 
 	/** Opens the orders as the My tab's row does. */
 	private static My_pager_dingdan fromMyTab() {
-		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		frame.findViewById(R.id.FrameMyBtn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		frame.findViewById(R.id.rl_my_dingdan).performClick();
-		Intent it = shadowOf(frame).getNextStartedActivity();
-		assertEquals(My_pager_dingdan.class.getName(), it.getComponent().getClassName());
-		assertNull(it.getExtras());
-		return Robolectric.buildActivity(My_pager_dingdan.class, it).setup().get();
+		My_pager_dingdan activity = tapAndOpen(openMyTab(), R.id.rl_my_dingdan, My_pager_dingdan.class);
+		assertNull(activity.getIntent().getExtras());
+		return activity;
 	}
 
-	private static ListView waitRows(Activity activity, int list, int rows) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			ListView lv = (ListView) activity.findViewById(list);
-			if (lv != null && adapter(lv).getCount() == rows) {
-				return lv;
-			}
-			Thread.sleep(50);
-		}
-		assertEquals(rows, adapter((ListView) activity.findViewById(list)).getCount());
-		return null;
+	private static ListView waitRows(Activity activity, int list, int count) {
+		waitFor(() -> activity.findViewById(list) != null && rows((ListView) activity.findViewById(list)).getCount() == count);
+		return (ListView) activity.findViewById(list);
 	}
 
 	/** Taps the row's pay button until its order number has come (before, it says 订单编号获取失败). */
@@ -125,23 +115,5 @@ public class My_pager_dingdanTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError(ShadowToast.getTextOfLatestToast());
-	}
-
-	private static Adapter adapter(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-	}
-
-	private static View row(ListView list, int i) {
-		return adapter(list).getView(i, null, list);
-	}
-
-	private static void assertStarted(Activity activity, Class<?> screen, String extra, int id) {
-		Intent it = shadowOf(activity).getNextStartedActivity();
-		assertEquals(screen.getName(), it.getComponent().getClassName());
-		assertEquals(id, it.getIntExtra(extra, -1));
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -1,30 +1,27 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.backendRows;
+import static com.fenlaro.jiemao.TestSupport.locate;
+import static com.fenlaro.jiemao.TestSupport.row;
+import static com.fenlaro.jiemao.TestSupport.rowTexts;
+import static com.fenlaro.jiemao.TestSupport.rows;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import backend.Backend;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** 美食: the shops of a category with their deals, filtered by the four drop-down menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,34 +39,29 @@ public class My_pager_meishiTest {
 
 	@Before
 	public void setUp() {
-		Backend.start();
-		Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
 	public void homeButtonListsFoodShopsWithDealsAndOpensShopOrDeal() throws Exception {
 		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
 		frame.findViewById(R.id.Home_MeishiBtn).performClick();
-		Intent it = shadowOf(frame).getNextStartedActivity();
+		Intent it = started(frame, My_pager_meishi.class);
 		assertEquals("餐饮美食", it.getStringExtra("cateName"));
 		My_pager_meishi activity = Robolectric.buildActivity(My_pager_meishi.class, it).setup().get();
 		waitForShops(activity, "老街火锅", "川味小馆", "海风自助餐厅", "橄榄西餐厅");
 		assertEquals("餐饮美食", text(activity, R.id.Meishi_cateName));
 
-		View row = row(activity, 0);
+		View row = row(shops(activity), 0);
 		row.findViewById(R.id.Meishi_shangjia_xiangqing).performClick();
-		Intent shop = shadowOf(activity).getNextStartedActivity();
-		assertEquals(ShopDetailsActivity.class.getName(), shop.getComponent().getClassName());
-		assertEquals(161, shop.getIntExtra("toShopDetailsId", 0));
+		assertStarted(activity, ShopDetailsActivity.class, "toShopDetailsId", 161);
 
 		ListView deals = (ListView) row.findViewById(R.id.Meishi_tuangouLv);
 		assertEquals(2, deals.getAdapter().getCount());
 		View deal = deals.getAdapter().getView(0, null, deals);
-		assertEquals("老街火锅双人套餐", ((TextView) deal.findViewById(R.id.SearchList_GroupbuyName)).getText().toString());
+		assertEquals("老街火锅双人套餐", text(deal, R.id.SearchList_GroupbuyName));
 		deal.performClick();
-		Intent groupBuy = shadowOf(activity).getNextStartedActivity();
-		assertEquals(GroupBuyDetailsActivity.class.getName(), groupBuy.getComponent().getClassName());
-		assertEquals(1, groupBuy.getIntExtra("toGroupBuyId", 0));
+		assertStarted(activity, GroupBuyDetailsActivity.class, "toGroupBuyId", 1);
 	}
 
 	@Test
@@ -108,18 +99,18 @@ public class My_pager_meishiTest {
 		openMenu(activity, R.id.rl_shaixuan, 3);
 		pick(activity, R.id.LeftLv, 2);
 		waitForShops(activity, "橄榄西餐厅", "老街火锅", "海风自助餐厅");
-		assertEquals(1, ((ListView) row(activity, 0).findViewById(R.id.Meishi_tuangouLv)).getAdapter().getCount());
+		assertEquals(1, ((ListView) row(shops(activity), 0).findViewById(R.id.Meishi_tuangouLv)).getAdapter().getCount());
 		assertEquals("节假日可用", text(activity, R.id.Meishi_ShaixuanName));
 
 		openMenu(activity, R.id.rl_shaixuan, 3);
 		pick(activity, R.id.LeftLv, 1);
 		waitForShops(activity, "橄榄西餐厅", "老街火锅", "川味小馆", "海风自助餐厅");
-		assertEquals(1, ((ListView) row(activity, 2).findViewById(R.id.Meishi_tuangouLv)).getAdapter().getCount());
+		assertEquals(1, ((ListView) row(shops(activity), 2).findViewById(R.id.Meishi_tuangouLv)).getAdapter().getCount());
 	}
 
 	@Test
 	public void loadMoreKeepsTheFiltersAlsoAfterAFilterChange() throws Exception {
-		JSONArray shops = ((JSONObject) ReflectionHelpers.getStaticField(Backend.class, "db")).getJSONArray("shops");
+		JSONArray shops = backendRows("shops");
 		for (int i = 1; i <= 25; i++) {
 			shops.put(new JSONObject(shops.getJSONObject(6).toString()).put("id", 200 + i).put("name", "KTV分店" + i));
 		}
@@ -145,15 +136,8 @@ public class My_pager_meishiTest {
 		waitForShops(activity, "老街火锅", "川味小馆", "海风自助餐厅", "橄榄西餐厅");
 		openMenu(activity, R.id.rl_fujin_shaixuan, 3);
 
-		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-		shadowOf((Geocoder) ReflectionHelpers.getField(app, "geocoder"))
-				.setFromLocation(Arrays.asList(address("北京市朝阳区三里屯路19号")));
-		Location loc = new Location(LocationManager.GPS_PROVIDER);
-		loc.setLatitude(39.93);
-		loc.setLongitude(116.45);
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(loc);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("北京市朝阳区三里屯路19号", app.AddrStr);
+		locate("北京市朝阳区三里屯路19号");
+		assertEquals("北京市朝阳区三里屯路19号", ((MyApplication) RuntimeEnvironment.getApplication()).AddrStr);
 		assertEquals(3, ((ListView) activity.findViewById(R.id.LeftLv)).getAdapter().getCount());
 	}
 
@@ -168,14 +152,8 @@ public class My_pager_meishiTest {
 
 		My_pager_meishi activity = open("餐饮美食", "");
 		waitForShops(activity, "老街火锅", "川味小馆", "海风自助餐厅", "橄榄西餐厅");
-		row(activity, 0).findViewById(R.id.Meishi_shangjia_xiangqing).performClick();
+		row(shops(activity), 0).findViewById(R.id.Meishi_shangjia_xiangqing).performClick();
 		assertEquals(161, shadowOf(activity).getNextStartedActivity().getIntExtra("toShopDetailsId", 0));
-	}
-
-	private static android.location.Address address(String line) {
-		android.location.Address a = new android.location.Address(Locale.CHINA);
-		a.setAddressLine(0, line);
-		return a;
 	}
 
 	private static My_pager_meishi open(String cateName, String cateType) {
@@ -186,14 +164,10 @@ public class My_pager_meishiTest {
 	}
 
 	/** Taps a menu header and waits for its left list to hold count entries. */
-	private static void openMenu(My_pager_meishi activity, int header, final int count) throws Exception {
+	private static void openMenu(My_pager_meishi activity, int header, int count) {
 		activity.findViewById(header).performClick();
-		final ListView left = (ListView) activity.findViewById(R.id.LeftLv);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return left.getAdapter().getCount() == count;
-			}
-		});
+		ListView left = (ListView) activity.findViewById(R.id.LeftLv);
+		waitFor(() -> left.getAdapter().getCount() == count);
 	}
 
 	private static void pick(My_pager_meishi activity, int list, int position) {
@@ -201,52 +175,20 @@ public class My_pager_meishiTest {
 		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
 	}
 
-	private static ListAdapter shopAdapter(My_pager_meishi activity) {
-		return ((HeaderViewListAdapter) ((ListView) activity.findViewById(R.id.LV_meishi)).getAdapter())
-				.getWrappedAdapter();
-	}
-
-	private static View row(My_pager_meishi activity, int i) {
-		return shopAdapter(activity).getView(i, null, (ListView) activity.findViewById(R.id.LV_meishi));
+	private static ListView shops(My_pager_meishi activity) {
+		return (ListView) activity.findViewById(R.id.LV_meishi);
 	}
 
 	private static List<String> shopNames(My_pager_meishi activity) {
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < shopAdapter(activity).getCount(); i++) {
-			names.add(((TextView) row(activity, i).findViewById(R.id.tv_xiangqing_first)).getText().toString());
-		}
-		return names;
+		return rowTexts(shops(activity), R.id.tv_xiangqing_first);
 	}
 
 	/** Waits for the answer to the last request and checks the shops it listed. */
-	private static void waitForShops(final My_pager_meishi activity, String... names) throws Exception {
-		final List<String> expected = Arrays.asList(names);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return !activity.dialog.isShowing() && shopNames(activity).equals(expected);
-			}
-		});
+	private static void waitForShops(My_pager_meishi activity, String... names) {
+		waitFor(() -> !activity.dialog.isShowing() && shopNames(activity).equals(Arrays.asList(names)));
 	}
 
-	private static void waitForCount(final My_pager_meishi activity, final int count) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return !activity.dialog.isShowing() && shopAdapter(activity).getCount() == count;
-			}
-		});
-	}
-
-	private static String text(My_pager_meishi activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.call()) {
-				return;
-			}
-		}
-		fail("no answer in time");
+	private static void waitForCount(My_pager_meishi activity, int count) {
+		waitFor(() -> !activity.dialog.isShowing() && rows(shops(activity)).getCount() == count);
 	}
 }

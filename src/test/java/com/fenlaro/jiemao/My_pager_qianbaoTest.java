@@ -1,5 +1,7 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.openMyTab;
+import static com.fenlaro.jiemao.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +23,9 @@ public class My_pager_qianbaoTest {
 	@Test
 	public void theWalletRowOpensTheCouponsAndBackReturnsOk() {
 		backend.Backend.start();
-		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		frame.findViewById(R.id.FrameMyBtn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		FrameActivity frame = openMyTab();
 		frame.findViewById(R.id.rl_my_qianbao).performClick();
-		Intent it = shadowOf(frame).getNextStartedActivity();
-		assertEquals(My_pager_qianbao.class.getName(), it.getComponent().getClassName());
+		Intent it = started(frame, My_pager_qianbao.class);
 		assertNull(it.getExtras());
 
 		My_pager_qianbao wallet = Robolectric.buildActivity(My_pager_qianbao.class, it).setup().get();

@@ -1,5 +1,9 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.logIn;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.example.utils.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,14 +26,12 @@ public class My_pager_qianbao_youhuiquanTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		PreferenceUtil.setPreBoolean("pass", true);
+		startFreshBackend();
 	}
 
 	@Test
 	public void listsTheUsersCouponsAndOneOpensItsDeal() throws Exception {
-		PreferenceUtil.setPreString("id", "95");
+		logIn("95");
 		My_pager_qianbao_youhuiquan activity = open(3);
 		ListView list = (ListView) activity.findViewById(R.id.LV_my_youhuiquan);
 		View coupon = list.getAdapter().getView(0, null, list);
@@ -40,9 +39,7 @@ public class My_pager_qianbao_youhuiquanTest {
 		assertEquals("满100减20", text(coupon, R.id.tv_youhuiquan_three));
 		assertEquals("2025-12-31", text(coupon, R.id.tv_youhuiquan_four));
 		coupon.performClick();
-		Intent deal = shadowOf(activity).getNextStartedActivity();
-		assertEquals(GroupBuyDetailsActivity.class.getName(), deal.getComponent().getClassName());
-		assertEquals(1, deal.getIntExtra("toGroupBuyId", 0));
+		assertStarted(activity, GroupBuyDetailsActivity.class, "toGroupBuyId", 1);
 		activity.findViewById(R.id.ib_back_youhuiquan).performClick();
 		assertTrue(activity.isFinishing());
 	}
@@ -50,7 +47,7 @@ public class My_pager_qianbao_youhuiquanTest {
 	@Test
 	public void anotherUserDoesNotSeeThem() throws Exception {
 		// The server answers 请先登录 for an unknown user: the list stays empty.
-		PreferenceUtil.setPreString("id", "999");
+		logIn("999");
 		open(0);
 	}
 
@@ -68,9 +65,5 @@ public class My_pager_qianbao_youhuiquanTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(rows + 1, list.getAdapter().getCount());
 		return activity;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

@@ -1,23 +1,27 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.logInWithDefaultAvatar;
+import static com.fenlaro.jiemao.TestSupport.openMyTab;
+import static com.fenlaro.jiemao.TestSupport.post;
+import static com.fenlaro.jiemao.TestSupport.row;
+import static com.fenlaro.jiemao.TestSupport.rows;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.Model.HttpUrlModel;
 import com.example.fragment.ShangjiaFragment;
 import com.example.fragment.TuangouFragment;
-import com.example.utils.PreferenceUtil;
-import com.exanple.net.HttpPostUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,16 +37,15 @@ public class My_pager_shoucangTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		login("95");
+		startFreshBackend();
+		logInWithDefaultAvatar("95");
 	}
 
 	@Test
 	public void showsTheCountsAndBothTabsAndARowOpensItsShopOrDeal() throws Exception {
 		My_pager_shoucang activity = fromMyTab();
 		ListView shops = (ListView) activity.findViewById(R.id.lv_shoucang);
-		waitFor(activity, "1", "2", shops, 1);
+		waitForCountsAndRows(activity, "1", "2", shops, 1);
 		View shop = row(shops, 0);
 		assertEquals("老街火锅", text(shop, R.id.tv_shangjia_first));
 		assertEquals("2025-05-02", text(shop, R.id.tv_shangjia_five));
@@ -52,7 +55,7 @@ public class My_pager_shoucangTest {
 		activity.findViewById(R.id.rl_shoucang_tuangou).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView deals = (ListView) activity.findViewById(R.id.lv_tuangou);
-		waitFor(activity, "1", "2", deals, 2);
+		waitForCountsAndRows(activity, "1", "2", deals, 2);
 		assertEquals(View.GONE, ((ShangjiaFragment) ReflectionHelpers.getField(activity, "mshangjia")).getView().getVisibility());
 		assertEquals("128", text(row(deals, 1), R.id.tv_tuangou_ten));
 		// Newest first: deal 7 was collected after deal 1.
@@ -68,14 +71,14 @@ public class My_pager_shoucangTest {
 
 		My_pager_shoucang activity = open();
 		ListView shops = (ListView) activity.findViewById(R.id.lv_shoucang);
-		waitFor(activity, "2", "1", shops, 2);
+		waitForCountsAndRows(activity, "2", "1", shops, 2);
 		row(shops, 0).performClick();
 		assertStarted(activity, ShopDetailsActivity.class, "toShopDetailsId", 165);
 
 		activity.findViewById(R.id.rl_shoucang_tuangou).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView deals = (ListView) activity.findViewById(R.id.lv_tuangou);
-		waitFor(activity, "2", "1", deals, 1);
+		waitForCountsAndRows(activity, "2", "1", deals, 1);
 		row(deals, 0).performClick();
 		assertStarted(activity, GroupBuyDetailsActivity.class, "toGroupBuyId", 7);
 	}
@@ -90,7 +93,7 @@ public class My_pager_shoucangTest {
 		My_pager_shoucang activity = open();
 		ListView shops = (ListView) activity.findViewById(R.id.lv_shoucang);
 		// The count is of all 22; the list takes twenty at a time.
-		waitFor(activity, "1", "22", shops, 1);
+		waitForCountsAndRows(activity, "1", "22", shops, 1);
 		// One shop is a short page: there is no more to load.
 		((ShangjiaFragment) ReflectionHelpers.getField(activity, "mshangjia")).LoadCall();
 		assertEquals("最后一页", ShadowToast.getTextOfLatestToast());
@@ -98,10 +101,10 @@ public class My_pager_shoucangTest {
 		activity.findViewById(R.id.rl_shoucang_tuangou).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView deals = (ListView) activity.findViewById(R.id.lv_tuangou);
-		waitFor(activity, "1", "22", deals, 20);
+		waitForCountsAndRows(activity, "1", "22", deals, 20);
 		String first = text(row(deals, 0), R.id.tv_tuangou_first);
 		((TuangouFragment) ReflectionHelpers.getField(activity, "mtuangou")).LoadCall();
-		waitFor(activity, "1", "22", deals, 22);
+		waitForCountsAndRows(activity, "1", "22", deals, 22);
 		assertEquals(first, text(row(deals, 0), R.id.tv_tuangou_first));
 		// The oldest favourite, deal 1, ends the list.
 		row(deals, 21).performClick();
@@ -110,29 +113,16 @@ public class My_pager_shoucangTest {
 
 	@Test
 	public void aRefusedUserSeesNoFavourites() throws Exception {
-		login("999");
+		logInWithDefaultAvatar("999");
 		My_pager_shoucang activity = open();
 		// The server answers "请先登录": both counts come back 0 and the list stays empty.
-		waitFor(activity, "0", "0", (ListView) activity.findViewById(R.id.lv_shoucang), 0);
-	}
-
-	private static void login(String id) {
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", id);
-		PreferenceUtil.setPreString("user_name", "街猫用户");
-		PreferenceUtil.setPreString("avatar", "public/avatar/noavatar.gif");
+		waitForCountsAndRows(activity, "0", "0", (ListView) activity.findViewById(R.id.lv_shoucang), 0);
 	}
 
 	/** Opens favourites as the My tab's row does. */
 	private static My_pager_shoucang fromMyTab() {
-		FrameActivity frame = Robolectric.buildActivity(FrameActivity.class).setup().get();
-		frame.findViewById(R.id.FrameMyBtn).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		frame.findViewById(R.id.rl_my_shoucang).performClick();
-		Intent it = shadowOf(frame).getNextStartedActivity();
-		assertEquals(My_pager_shoucang.class.getName(), it.getComponent().getClassName());
-		assertNull(it.getExtras());
-		My_pager_shoucang activity = Robolectric.buildActivity(My_pager_shoucang.class, it).setup().get();
+		My_pager_shoucang activity = tapAndOpen(openMyTab(), R.id.rl_my_shoucang, My_pager_shoucang.class);
+		assertNull(activity.getIntent().getExtras());
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
@@ -145,44 +135,8 @@ public class My_pager_shoucangTest {
 	}
 
 	/** Waits for both counts and the list's row count. */
-	private static void waitFor(My_pager_shoucang activity, String shops, String deals, ListView list, int rows)
-			throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (shops.equals(text(activity, R.id.tv_shangjia_geshu)) && deals.equals(text(activity, R.id.tv_tuangou_geshu))
-					&& adapter(list).getCount() == rows) {
-				return;
-			}
-			Thread.sleep(50);
-		}
-		assertEquals(shops + "/" + deals + "/" + rows, text(activity, R.id.tv_shangjia_geshu) + "/"
-				+ text(activity, R.id.tv_tuangou_geshu) + "/" + adapter(list).getCount());
-	}
-
-	private static Adapter adapter(ListView list) {
-		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-	}
-
-	/** The row the list's own adapter makes for position i. */
-	private static View row(ListView list, int i) {
-		return adapter(list).getView(i, null, list);
-	}
-
-	private static void assertStarted(My_pager_shoucang activity, Class<?> screen, String extra, int id) {
-		Intent it = shadowOf(activity).getNextStartedActivity();
-		assertEquals(screen.getName(), it.getComponent().getClassName());
-		assertEquals(id, it.getIntExtra(extra, -1));
-	}
-
-	private static String post(String url, String params) {
-		return new HttpPostUtils().doPost(url, params);
-	}
-
-	private static String text(My_pager_shoucang activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+	private static void waitForCountsAndRows(My_pager_shoucang activity, String shops, String deals, ListView list, int count) {
+		waitFor(() -> shops.equals(text(activity, R.id.tv_shangjia_geshu)) && deals.equals(text(activity, R.id.tv_tuangou_geshu))
+				&& rows(list).getCount() == count);
 	}
 }

@@ -1,18 +1,18 @@
 package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.My_pager_dengluTest.login;
-import static com.fenlaro.jiemao.My_pager_dengluTest.waitFor;
-import static com.fenlaro.jiemao.My_pager_zhucheTest.text;
-import static com.fenlaro.jiemao.My_pager_zhucheTest.type;
+import static com.fenlaro.jiemao.TestSupport.installSmsInbox;
+import static com.fenlaro.jiemao.TestSupport.receiveSms;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.type;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.ContentValues;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 
 import com.example.utils.PreferenceUtil;
 
@@ -30,27 +30,20 @@ public class My_pager_wangjimmTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		My_pager_zhucheTest.SmsInbox.bodies.clear();
-		Robolectric.setupContentProvider(My_pager_zhucheTest.SmsInbox.class, "sms");
+		startFreshBackend();
+		installSmsInbox();
 	}
 
 	@Test
 	public void resetByCodeThenLoginTakesTheNewPasswordAndNotTheOld() {
 		My_pager_denglu login = Robolectric.buildActivity(My_pager_denglu.class).setup().get();
-		login.findViewById(R.id.tv_wangjimima).performClick();
-		Intent it = shadowOf(login).getNextStartedActivity();
-		My_pager_wangjimm page = Robolectric.buildActivity(My_pager_wangjimm.class, it).setup().get();
+		My_pager_wangjimm page = tapAndOpen(login, R.id.tv_wangjimima, My_pager_wangjimm.class);
 
 		type(page, R.id.et_xiugaimima_srsjh, "13800000095");
 		page.findViewById(R.id.layout_code).performClick();
-		waitFor(() -> "短信发送中".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("短信发送中");
 		assertEquals("重新发送(120)", text(page, R.id.text_code));
-		ContentValues sms = new ContentValues();
-		sms.put("body", "您的验证码是" + backend.Backend.smsCode("13800000095") + "。");
-		page.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
-		shadowOf(Looper.getMainLooper()).idle();
+		receiveSms(page, "您的验证码是" + backend.Backend.smsCode("13800000095") + "。");
 		assertEquals(backend.Backend.smsCode("13800000095"), text(page, R.id.et_xiugaimima_sryzm));
 
 		type(page, R.id.et_xiugaimima_czmm, "654321");

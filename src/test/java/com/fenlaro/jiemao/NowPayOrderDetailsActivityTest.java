@@ -1,12 +1,15 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.logIn;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.example.utils.PreferenceUtil;
 
@@ -23,10 +26,8 @@ public class NowPayOrderDetailsActivityTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", "95");
+		startFreshBackend();
+		logIn("95");
 	}
 
 	@Test
@@ -38,8 +39,7 @@ public class NowPayOrderDetailsActivityTest {
 		assertEquals("256", text(activity, R.id.OrderfromDetails_SumPrice));
 
 		activity.findViewById(R.id.OrderDetails_NowPayBtn).performClick();
-		Intent pay = shadowOf(activity).getNextStartedActivity();
-		assertEquals(PayOrderformActivity.class.getName(), pay.getComponent().getClassName());
+		Intent pay = started(activity, PayOrderformActivity.class);
 		assertEquals("2025060110010001", pay.getStringExtra("order_sn"));
 		assertEquals("老街火锅", pay.getStringExtra("GroupBuyShopName"));
 		assertEquals("128", pay.getStringExtra("GroupBuyPrice"));
@@ -69,9 +69,5 @@ public class NowPayOrderDetailsActivityTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return activity;
-	}
-
-	private static String text(NowPayOrderDetailsActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

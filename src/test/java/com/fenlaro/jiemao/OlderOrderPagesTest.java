@@ -1,5 +1,6 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,6 @@ public class OlderOrderPagesTest {
 
 	private static void assertOpens(Activity page, int view, Class<?> screen) {
 		page.findViewById(view).performClick();
-		assertEquals(screen.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		started(page, screen);
 	}
 }

@@ -1,11 +1,16 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.logIn;
+import static com.fenlaro.jiemao.TestSupport.post;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -15,7 +20,6 @@ import android.widget.TextView;
 
 import com.example.Model.HttpUrlModel;
 import com.example.utils.PreferenceUtil;
-import com.exanple.net.HttpPostUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +34,8 @@ public class OrderformDetailsActivityTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", "95");
+		startFreshBackend();
+		logIn("95");
 	}
 
 	@Test
@@ -50,8 +52,7 @@ public class OrderformDetailsActivityTest {
 		assertEquals("8012 3456 5001", text(code, R.id.OrderformDetails_CouponId));
 		assertEquals("可以退款", text(code, R.id.OrderfromDetais_orderStatus));
 		code.findViewById(R.id.OrderfromDetais_orderStatus).performClick();
-		Intent refund = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MainTuikuanActivity.class.getName(), refund.getComponent().getClassName());
+		Intent refund = started(activity, MainTuikuanActivity.class);
 		assertEquals("5001", refund.getStringExtra("QuanId"));
 		assertEquals("8012 3456 5001", refund.getStringExtra("QuanNumber"));
 		assertEquals(1002, refund.getIntExtra("orderId", 0));
@@ -66,7 +67,7 @@ public class OrderformDetailsActivityTest {
 
 	@Test
 	public void aRefundingOrRefundedCodeShowsItsProgress() throws Exception {
-		new HttpPostUtils().doPost(HttpUrlModel.TUIKUANSHENQINGURL, "user_id=95&id=5001&content=&msg_con=&sign=YOUR_SIGN");
+		post(HttpUrlModel.TUIKUANSHENQINGURL, "user_id=95&id=5001&content=&msg_con=&sign=YOUR_SIGN");
 		RetreatMoneyActivity progress = progress(open(1002), "审核中");
 		assertEquals("8012 3456 5001", text(progress, R.id.tv_tuikuanQuanhao));
 		assertTrue(Color.BLACK != ((TextView) progress.findViewById(R.id.TuikuanMessage3)).getCurrentTextColor());
@@ -94,9 +95,7 @@ public class OrderformDetailsActivityTest {
 		View code = code(activity, 0);
 		assertEquals(state, text(code, R.id.OrderfromDetais_orderStatus));
 		code.findViewById(R.id.OrderfromDetais_orderStatus).performClick();
-		Intent it = shadowOf(activity).getNextStartedActivity();
-		assertEquals(RetreatMoneyActivity.class.getName(), it.getComponent().getClassName());
-		return Robolectric.buildActivity(RetreatMoneyActivity.class, it).setup().get();
+		return Robolectric.buildActivity(RetreatMoneyActivity.class, started(activity, RetreatMoneyActivity.class)).setup().get();
 	}
 
 	/** The row the code list's adapter makes for code i. */
@@ -106,18 +105,10 @@ public class OrderformDetailsActivityTest {
 	}
 
 	/** Opens the details as an order row does, and waits for them. */
-	static OrderformDetailsActivity open(int orderId) throws InterruptedException {
+	private static OrderformDetailsActivity open(int orderId) {
 		Intent it = new Intent(RuntimeEnvironment.getApplication(), OrderformDetailsActivity.class).putExtra("orderId", orderId);
 		OrderformDetailsActivity activity = Robolectric.buildActivity(OrderformDetailsActivity.class, it).setup().get();
-		for (int i = 0; i < 200 && text(activity, R.id.OrderfromDetails_OrderId).isEmpty(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitFor(() -> !text(activity, R.id.OrderfromDetails_OrderId).isEmpty());
 		return activity;
-	}
-
-	static String text(Object parent, int id) {
-		View v = parent instanceof View ? ((View) parent).findViewById(id) : ((Activity) parent).findViewById(id);
-		return ((TextView) v).getText().toString();
 	}
 }

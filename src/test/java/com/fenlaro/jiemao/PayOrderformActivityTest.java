@@ -1,11 +1,11 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.example.pay.PayStandIn;
 
@@ -63,9 +63,5 @@ public class PayOrderformActivityTest {
 		activity.findViewById(R.id.PayOrder_CommitBtn).performClick();
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
-	}
-
-	private static String text(PayOrderformActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -1,19 +1,19 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.image;
+import static com.fenlaro.jiemao.TestSupport.logIn;
+import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
+import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import com.example.utils.PreferenceUtil;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +29,7 @@ public class ShopDetailsActivityTest {
 
 	@Before
 	public void setUp() {
-		backend.Backend.start();
-		backend.Backend.reset();
+		startFreshBackend();
 	}
 
 	@Test
@@ -65,9 +64,11 @@ public class ShopDetailsActivityTest {
 		ListView deals = (ListView) a.findViewById(R.id.ShopDetails_TuangouLv);
 		waitFor(() -> deals.getAdapter().getCount() == 2);
 		View row = deals.getAdapter().getView(1, null, deals);
-		assertEquals("单人工作餐", ((TextView) row.findViewById(R.id.ShopDetails_PersonNumTv)).getText().toString());
-		assertEquals("29.9", ((TextView) row.findViewById(R.id.ShopDetails_GoodNewPrice)).getText().toString());
-		assertEquals("870", ((TextView) row.findViewById(R.id.ShopDetils_Selled)).getText().toString());
+		assertEquals("单人工作餐", text(row, R.id.ShopDetails_PersonNumTv));
+		assertEquals("29.9", text(row, R.id.ShopDetails_GoodNewPrice));
+		assertEquals("870", text(row, R.id.ShopDetils_Selled));
+		// The row shows the deal's picture.
+		assertEquals(R.drawable.pingjiatupian4, image(row, R.id.ShopDetails_TuangouGoodImg));
 		assertTrue(deals.getLayoutParams().height > 0);
 
 		row.performClick();
@@ -76,7 +77,7 @@ public class ShopDetailsActivityTest {
 
 	@Test
 	public void collectAndUncollectFollowTheServerAndShowItsAnswer() {
-		logIn();
+		logIn("95");
 		ShopDetailsActivity a = open(162);
 		assertEquals(R.drawable.collect1, collectState(a));
 		a.findViewById(R.id.ShopDetails_CollectBtn).performClick();
@@ -136,12 +137,7 @@ public class ShopDetailsActivityTest {
 		started(a, My_pager_denglu.class);
 
 		Robolectric.buildActivity(ShopDetailsActivity.class, intent(999)).setup();
-		waitFor(() -> "暂无商家信息".equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static void logIn() {
-		PreferenceUtil.setPreBoolean("pass", true);
-		PreferenceUtil.setPreString("id", "95");
+		waitForToast("暂无商家信息");
 	}
 
 	private static Intent intent(int shop) {
@@ -157,36 +153,7 @@ public class ShopDetailsActivityTest {
 		return a;
 	}
 
-	private static Intent started(ShopDetailsActivity a, Class<?> screen) {
-		Intent it = shadowOf(a).getNextStartedActivity();
-		assertEquals(screen.getName(), it.getComponent().getClassName());
-		return it;
-	}
-
 	private static int collectState(ShopDetailsActivity a) {
 		return shadowOf(a.findViewById(R.id.ShopDetails_CollectBtn).getBackground()).getCreatedFromResId();
-	}
-
-	private static int image(ShopDetailsActivity a, int id) {
-		return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
-	private static String text(ShopDetailsActivity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Lets the backend's replies reach the main looper until the condition holds (a few seconds at most). */
-	private static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (!done.getAsBoolean()) {
-				try {
-					Thread.sleep(20);
-				} catch (InterruptedException e) {
-					throw new RuntimeException(e);
-				}
-			}
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }
