@@ -54,11 +54,11 @@ public class DaiFuKuanFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		// An "order" preference of 2 asks for one reload, and resetting it to -1 keeps later
-		// resumes from reloading again.
+		// An "order" preference of 2 asks for one reload from the first page, as a refresh does, and
+		// resetting it to -1 keeps later resumes from reloading again.
 		if (PreferenceUtil.getPreInt("order", -1) == 2) {
 			PreferenceUtil.setPreInt("order", -1);
-			initDaiFuKuan();
+			RefrashCall();
 		}
 			
 	}

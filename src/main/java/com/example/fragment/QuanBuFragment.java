@@ -36,7 +36,7 @@ public class QuanBuFragment extends Fragment implements
 	CustomProgressDialog dialog;
 	private PullListView mList;
 	/**
-	 * Window sent as start and end. It is reset only by a pull-to-refresh.
+	 * Window sent as start and end. It is reset by a pull-to-refresh and by the reload on return.
 	 */
 	private int start = 0;
 	private int end = 20;
@@ -58,9 +58,10 @@ public class QuanBuFragment extends Fragment implements
 		super.onResume();
 		int order = PreferenceUtil.getPreInt("order", -1);
 		if (order == 1) {
-			// Reset before reloading so a single "order" == 1 triggers only one reload.
+			// Reset before reloading so a single "order" == 1 triggers only one reload, from the first
+			// page as a refresh does.
 			PreferenceUtil.setPreInt("order", -1);
-			initQuanBu();
+			RefrashCall();
 		}
 	}
 

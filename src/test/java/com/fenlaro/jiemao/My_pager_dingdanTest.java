@@ -7,6 +7,7 @@ import static com.fenlaro.jiemao.TestSupport.post;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
 import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
 import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
@@ -27,7 +28,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My orders: all, unpaid and to-review tabs, each row opening its order's page, pay or review. */
@@ -88,6 +92,35 @@ public class My_pager_dingdanTest {
 		assertEquals("2025060110010001", pay.getStringExtra("order_sn"));
 		assertEquals(128.0, pay.getDoubleExtra("GroupBuyPrice", 0), 0);
 		assertEquals(1, PreferenceUtil.getPreInt("order", -1));
+	}
+
+	@Test
+	public void theListsComeBackWholeAfterPaying() throws Exception {
+		FrameActivity frame = openMyTab();
+		frame.findViewById(R.id.rl_my_dingdan).performClick();
+		ActivityController<My_pager_dingdan> orders = Robolectric.buildActivity(My_pager_dingdan.class,
+				started(frame, My_pager_dingdan.class)).setup();
+		My_pager_dingdan activity = orders.get();
+		activity.findViewById(R.id.rl_dingdan_daifukuan).performClick();
+		pay(activity, row(waitRows(activity, R.id.lv_daifukuan, 1), 0), R.id.iv_daifukuan_fourteen);
+		backTo(orders);
+		assertEquals(1, rows((ListView) activity.findViewById(R.id.lv_daifukuan)).getCount());
+
+		activity.findViewById(R.id.rl_dingdan_quanbu).performClick();
+		row(waitRows(activity, R.id.lv_quanbu, 5), 4).performClick();
+		NowPayOrderDetailsActivity details = Robolectric.buildActivity(NowPayOrderDetailsActivity.class,
+				started(activity, NowPayOrderDetailsActivity.class)).setup().get();
+		waitFor(() -> !text(details, R.id.OrderfromDetails_OrderId).isEmpty());
+		details.findViewById(R.id.OrderDetails_NowPayBtn).performClick();
+		started(details, PayOrderformActivity.class);
+		backTo(orders);
+		assertEquals(5, rows((ListView) activity.findViewById(R.id.lv_quanbu)).getCount());
+	}
+
+	/** Back on the orders from another screen: waits until the list's reload has been answered. */
+	private static void backTo(ActivityController<My_pager_dingdan> orders) {
+		orders.pause().stop().restart().resume();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Opens the orders as the My tab's row does. */
