@@ -95,6 +95,7 @@ public class CommentDetailsListAdapter extends BaseAdapter {
 
 		hold.mCommentGoodName.setText(list.get(position).getCommentUserName());
 		hold.mCommentGoodContent.setText(list.get(position).getCommentContent());
+		hold.mCommentTime.setText(list.get(position).getCommentTime());
 		hold.mCommentAvgPrice.setText(list.get(position).getCommentAvgPrice());
 		int starNum = list.get(position).getCommentPoint();
 		if (starNum >= 0 && starNum < 1) {

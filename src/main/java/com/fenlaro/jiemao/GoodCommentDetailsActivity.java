@@ -73,7 +73,6 @@ public class GoodCommentDetailsActivity extends Activity implements OnClickListe
 				lp.rightMargin = 10;
 				lp.topMargin = 10;
 				lp.bottomMargin = 10;
-				int height=0;
 				for (int i = 0; i < commentTagList.size(); i++) {
 					RelativeLayout view=(RelativeLayout) View.inflate(this, R.layout.commentdetails_tag, null);
 					final TextView comment=(TextView)view.findViewById(R.id.Comment_tag);
@@ -102,9 +101,6 @@ public class GoodCommentDetailsActivity extends Activity implements OnClickListe
 					int right=View.MeasureSpec.getSize(40);
 					int bottom=View.MeasureSpec.getSize(20);
 					view.setPadding(left, top, right, bottom);
-					// The view is not laid out yet, so getHeight() returns 0 here and height stays
-					// 0.
-					height=view.getHeight();
 					view.setOnClickListener(new OnClickListener(){
 
 						@Override
@@ -120,9 +116,8 @@ public class GoodCommentDetailsActivity extends Activity implements OnClickListe
 					mFlowLayout.addView(view, lp);
 				}
 				ViewGroup.LayoutParams params=mFlowLayout.getLayoutParams();
-				// With height 0 and margins of 10 this is 30*n*n/3, e.g. 6 tags give 30*36/3 = 360
-				// px; it grows with the square of the tag count.
-				params.height =(lp.topMargin+height+lp.bottomMargin+10)*commentTagList.size()*commentTagList.size()/3;
+				// As tall as the rows of tags, which XCFlowLayout measures.
+				params.height =ViewGroup.LayoutParams.WRAP_CONTENT;
 				mFlowLayout.setLayoutParams(params);
 			}
 			

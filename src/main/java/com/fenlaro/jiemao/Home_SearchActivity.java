@@ -127,7 +127,6 @@ public class Home_SearchActivity extends Activity implements OnClickListener {
 		lp.rightMargin = 10;
 		lp.topMargin = 10;
 		lp.bottomMargin = 10;
-		int height=0;
 		for (int i = 0; i < remenList.size(); i++) {
 			final TextView view=new TextView(this);
 			view.setText(remenList.get(i));
@@ -139,8 +138,6 @@ public class Home_SearchActivity extends Activity implements OnClickListener {
 			int right=View.MeasureSpec.getSize(40);
 			int bottom=View.MeasureSpec.getSize(20);
 			view.setPadding(left, top, right, bottom);
-			// The TextView is not laid out yet, so height is 0.
-			height=view.getHeight();
 			view.setOnClickListener(new OnClickListener(){
 
 				@Override
@@ -158,8 +155,8 @@ public class Home_SearchActivity extends Activity implements OnClickListener {
 			mFlowLayout.addView(view, lp);
 		}
 		ViewGroup.LayoutParams params=mFlowLayout.getLayoutParams();
-		// Same as the tag layout height: 30*n*n/3, e.g. 9 tags give 30*81/3 = 810 px.
-		params.height =(lp.topMargin+height+lp.bottomMargin+10)*remenList.size()*remenList.size()/3;
+		// As tall as the rows of hot words, which XCFlowLayout measures.
+		params.height =ViewGroup.LayoutParams.WRAP_CONTENT;
 		mFlowLayout.setLayoutParams(params);
 	}
 

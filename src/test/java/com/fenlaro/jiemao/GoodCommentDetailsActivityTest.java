@@ -1,6 +1,7 @@
 package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.TestSupport.image;
+import static com.fenlaro.jiemao.TestSupport.assertWhollyShown;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
@@ -42,6 +43,7 @@ public class GoodCommentDetailsActivityTest {
 		assertEquals("阿May", text(first, R.id.CommentDetails_UserName));
 		assertEquals("分量很足，四个人吃不完。", text(first, R.id.CommentDetails_Content));
 		assertEquals("70", text(first, R.id.CommentDetails_GoodPrice));
+		assertEquals("2025-05-10 12:40", text(first, R.id.CommentDetails_Time));
 		assertEquals(R.drawable.star, image(first, R.id.CommentDetails_StarImg4));
 		assertEquals(R.drawable.star1, image(first, R.id.CommentDetails_StarImg5));
 		assertEquals(View.GONE, first.findViewById(R.id.CommentDetails_PingjiaImgs).getVisibility());
@@ -61,6 +63,9 @@ public class GoodCommentDetailsActivityTest {
 		assertEquals("性价比高", tagText(tags, 0, R.id.Comment_tag));
 		assertEquals("2", tagText(tags, 0, R.id.Comment_count));
 		assertEquals("排队久", tagText(tags, 2, R.id.Comment_tag));
+		for (int i = 0; i < 5; i++) {
+			assertWhollyShown(tags.getChildAt(i));
+		}
 
 		tags.getChildAt(2).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 1 + 1);

@@ -1,6 +1,7 @@
 package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.assertWhollyShown;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.started;
@@ -65,6 +66,7 @@ public class Home_SearchActivityTest {
 	@Test
 	public void aTypedSearchShowsInHistoryAtOnceAndClearEmptiesIt() {
 		Home_SearchActivity search = Robolectric.buildActivity(Home_SearchActivity.class).setup().get();
+		waitFor(() -> ((ViewGroup) search.findViewById(R.id.Home_Searchflowlayout)).getChildCount() == 9);
 		((EditText) search.findViewById(R.id.SearchContentEdt)).setText("火锅");
 		search.findViewById(R.id.HomeSearch_SearchTv).performClick();
 		assertEquals("火锅", shadowOf(search).getNextStartedActivity().getStringExtra("SearchText"));
@@ -73,6 +75,9 @@ public class Home_SearchActivityTest {
 		// The list counts its footer, 清除搜索历史.
 		assertEquals(2, lv.getCount());
 		assertEquals("火锅", history(search, 0));
+		// Below the hot words, inside the window: the word and the clear button.
+		assertWhollyShown(lv.getChildAt(0));
+		assertWhollyShown(lv.getChildAt(1));
 
 		View clear = lv.getAdapter().getView(1, null, lv);
 		assertEquals("清除搜索历史", ((TextView) clear).getText().toString());

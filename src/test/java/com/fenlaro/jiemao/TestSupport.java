@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -199,6 +200,13 @@ final class TestSupport {
 
 	static int image(View parent, int id) {
 		return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** Once laid out, the view stands whole inside the window: it can be read and tapped. */
+	static void assertWhollyShown(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		Rect r = new Rect();
+		assertTrue(v != null && v.getGlobalVisibleRect(r) && v.getHeight() > 0 && r.height() == v.getHeight() && r.width() == v.getWidth());
 	}
 
 	/** The drawable of a banner's dot i. */
