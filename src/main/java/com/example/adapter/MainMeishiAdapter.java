@@ -83,23 +83,13 @@ public class MainMeishiAdapter extends BaseAdapter {
 		
 		int PingfenIndex=list.get(position).getIv_xiangqing_three();
 		
-		// Stars light from the left. For example, a score of 3 sets the star image on the first
-		// three views. A score of 0 or less sets none, and scores above 5 act as 5.
-		if(PingfenIndex>=1){
-			hold.miv_xiangqing_three.setImageResource(R.drawable.star);
-		}
-		if(PingfenIndex>=2){
-			hold.miv_xiangqing_four.setImageResource(R.drawable.star);
-		}
-		if(PingfenIndex>=3){
-			hold.miv_xiangqing_five.setImageResource(R.drawable.star);
-		}
-		if(PingfenIndex>=4){
-			hold.miv_xiangqing_sex.setImageResource(R.drawable.star);
-		}
-		if(PingfenIndex>=5){
-			hold.miv_xiangqing_sever.setImageResource(R.drawable.star);
-		}
+		// Stars light from the left: each is lit exactly when the score reaches it, so a reused
+		// row holding a lower score puts its star back. A score of 3 lights the first three.
+		hold.miv_xiangqing_three.setImageResource(PingfenIndex>=1 ? R.drawable.star : R.drawable.star1);
+		hold.miv_xiangqing_four.setImageResource(PingfenIndex>=2 ? R.drawable.star : R.drawable.star1);
+		hold.miv_xiangqing_five.setImageResource(PingfenIndex>=3 ? R.drawable.star : R.drawable.star1);
+		hold.miv_xiangqing_sex.setImageResource(PingfenIndex>=4 ? R.drawable.star : R.drawable.star1);
+		hold.miv_xiangqing_sever.setImageResource(PingfenIndex>=5 ? R.drawable.star : R.drawable.star1);
 		
 		
 		hold.Meishi_shangjia_xiangqing.setOnClickListener(new View.OnClickListener() {

@@ -139,29 +139,15 @@ public class MainShengHuoFuWuAdapter extends BaseAdapter {
 			hold.miv_shenghuo_thread.setVisibility(View.GONE);
 		}
 
-		// The next five icons are only ever made visible here, never hidden. Their starting state
-		// comes from the layout, and a recycled row keeps any icon an earlier row turned on. Each
-		// threshold is one higher than the last: a value of 3 in each field shows four, five and
-		// sex but not seven or eight.
+		// The next five icons are shown or hidden on every bind, so a recycled row hides any icon an
+		// earlier row turned on. Each threshold is one higher than the last: a value of 3 in each
+		// field shows four, five and sex but not seven or eight.
 		int pingfenIndex = list.get(position).getIv_shenghuo_four();
-		if (pingfenIndex > 0) {
-			hold.miv_shenghuo_four.setVisibility(View.VISIBLE);
-		}
-		if (list.get(position).getIv_shenghuo_five() > 1) {
-			hold.miv_shenghuo_five.setVisibility(View.VISIBLE);
-		}
-
-		if (list.get(position).getIv_shenghuo_sex() > 2) {
-			hold.miv_shenghuo_sex.setVisibility(View.VISIBLE);
-		}
-
-		if (list.get(position).getIv_shenghuo_seven() > 3) {
-			hold.miv_shenghuo_seven.setVisibility(View.VISIBLE);
-		}
-
-		if (list.get(position).getIv_shenghuo_eight() > 4) {
-			hold.miv_shenghuo_eight.setVisibility(View.VISIBLE);
-		}
+		hold.miv_shenghuo_four.setVisibility(pingfenIndex > 0 ? View.VISIBLE : View.GONE);
+		hold.miv_shenghuo_five.setVisibility(list.get(position).getIv_shenghuo_five() > 1 ? View.VISIBLE : View.GONE);
+		hold.miv_shenghuo_sex.setVisibility(list.get(position).getIv_shenghuo_sex() > 2 ? View.VISIBLE : View.GONE);
+		hold.miv_shenghuo_seven.setVisibility(list.get(position).getIv_shenghuo_seven() > 3 ? View.VISIBLE : View.GONE);
+		hold.miv_shenghuo_eight.setVisibility(list.get(position).getIv_shenghuo_eight() > 4 ? View.VISIBLE : View.GONE);
 
 		convertView.setOnClickListener(new OnClickListener() {
 

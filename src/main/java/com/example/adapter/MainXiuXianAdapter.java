@@ -118,25 +118,15 @@ public class MainXiuXianAdapter extends BaseAdapter {
 			hold.miv_xiuxian_thread.setVisibility(View.GONE);
 		}
 
-		// These badges use rising thresholds, each against its own getter: four above 0, five
-		// above 1, sex above 2, seven above 3, eight above 4. A value of 3 passes for four, five
-		// and sex but not for seven or eight.
+		// Stars use rising thresholds, each against its own getter: four above 0, five above 1, sex
+		// above 2, seven above 3, eight above 4. Each is shown or hidden on every bind, so a reused
+		// row holding a lower score hides the stars it no longer reaches.
 		int pingfenIndex =  list.get(position).getIv_xiuxian_four();
-		if(pingfenIndex > 0){
-			hold.miv_xiuxian_four.setVisibility(View.VISIBLE);
-		}
-		if(list.get(position).getIv_xiuxian_five()>1){
-			hold.miv_xiuxian_five.setVisibility(View.VISIBLE);
-		}
-		if(list.get(position).getIv_xiuxian_sex()>2){
-			hold.miv_xiuxian_sex.setVisibility(View.VISIBLE);
-		}
-		if(list.get(position).getIv_xiuxian_seven()>3){
-			hold.miv_xiuxian_seven.setVisibility(View.VISIBLE);
-		}
-		if(list.get(position).getIv_xiuxian_eight()>4){
-			hold.miv_xiuxian_eight.setVisibility(View.VISIBLE);
-		}
+		hold.miv_xiuxian_four.setVisibility(pingfenIndex > 0 ? View.VISIBLE : View.GONE);
+		hold.miv_xiuxian_five.setVisibility(list.get(position).getIv_xiuxian_five()>1 ? View.VISIBLE : View.GONE);
+		hold.miv_xiuxian_sex.setVisibility(list.get(position).getIv_xiuxian_sex()>2 ? View.VISIBLE : View.GONE);
+		hold.miv_xiuxian_seven.setVisibility(list.get(position).getIv_xiuxian_seven()>3 ? View.VISIBLE : View.GONE);
+		hold.miv_xiuxian_eight.setVisibility(list.get(position).getIv_xiuxian_eight()>4 ? View.VISIBLE : View.GONE);
 		// Re-set on each bind so the tap opens the shop the row now shows.
 		convertView.setOnClickListener(new View.OnClickListener() {
 

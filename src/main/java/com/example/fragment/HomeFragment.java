@@ -790,6 +790,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 				startActivity(topicintent4);
             }
 				break;
+            case R.id.HomeNewGoodName1:
+            case R.id.HomeNewGoodSubName1:
             case R.id.HomeNewGoodItem1:
             {
             	//团购id
@@ -799,6 +801,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             	startActivity(newGoodintent1);
             }	
 				break;
+            case R.id.HomeNewGoodName2:
+            case R.id.HomeNewGoodSubName2:
             case R.id.HomeNewGoodItem2:
             {
             	int homeNewGoodId2 = newGoodlist.get(1).getHomeNewGoodId();
@@ -807,6 +811,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 				startActivity(newGoodintent2);
             }
 				break;
+            case R.id.HomeNewGoodName3:
+            case R.id.HomeNewGoodSubName3:
             case R.id.HomeNewGoodItem3:
             {
             	int homeNewGoodId3 = newGoodlist.get(2).getHomeNewGoodId();

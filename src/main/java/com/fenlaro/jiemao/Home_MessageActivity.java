@@ -123,6 +123,7 @@ public class Home_MessageActivity extends Activity implements OnClickListener,On
 					messageList.get(i).setSelectchecked(true);
 					messageAdapter.notifyDataSetChanged();
 				}
+				SelectCount=messageList.size();
 				mMessageDeleteNumber.setText(""+messageList.size());
 			}else{//全不选
 				mHomeMessage_AllSelectImg.setImageResource(R.drawable.iconmessage1);
@@ -130,6 +131,7 @@ public class Home_MessageActivity extends Activity implements OnClickListener,On
 					messageList.get(i).setSelectchecked(false);
 					messageAdapter.notifyDataSetChanged();
 				}
+				SelectCount=0;
 				mMessageDeleteNumber.setText("0");
 			}
 			
@@ -146,6 +148,9 @@ public class Home_MessageActivity extends Activity implements OnClickListener,On
 					it.remove();
 			}
 			messageAdapter.notifyDataSetChanged();
+			// Every ticked row is gone, so nothing is ticked now.
+			SelectCount=0;
+			mMessageDeleteNumber.setText("0");
 		}
 	}
 	@Override

@@ -1,11 +1,14 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.addScoredShops;
+import static com.fenlaro.jiemao.TestSupport.assertStarsFollowScores;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
 import static com.fenlaro.jiemao.TestSupport.backendRows;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rowTexts;
 import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.starsShown;
 import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +75,23 @@ public class CategoryListsTest {
 
 		assertTypes(headerButtons(activity, R.id.LV_shenghuofuwu, R.id.ib_shenghuo_xianhua, R.id.ib_shenghuo_xiezhen,
 				R.id.ib_shenghuo_chongwu, R.id.ib_shenghuo_xiyidian), "生活服务", "鲜花", "个性写真", "宠物服务", "洗衣店");
+	}
+
+	@Test
+	public void xiuxianyuleAndShenghuofuwuRowsShowTheirOwnStarsWhenScrolled() throws Exception {
+		// 25 more shops in each, like 星光KTV and 时光写真馆, scored 1, 2, 3, 4, 5, 0, 1, …
+		addScoredShops(6, "KTV分店", 25);
+		addScoredShops(9, "写真分店", 25);
+		My_pager_xiuxianyule xiuxian = fromHome(My_pager_xiuxianyule.class, R.id.Home_XiuxianYuliBtn);
+		waitFor(() -> count(xiuxian, R.id.LV_xiuxianyule) == 20);
+		assertStarsFollowScores((ListView) xiuxian.findViewById(R.id.LV_xiuxianyule), R.id.tv_xiuxian_first,
+				row -> starsShown(row, R.id.iv_xiuxian_four, R.id.iv_xiuxian_five, R.id.iv_xiuxian_sex,
+						R.id.iv_xiuxian_seven, R.id.iv_xiuxian_eight));
+		My_pager_shenghuofuwu shenghuo = fromHome(My_pager_shenghuofuwu.class, R.id.Home_LifeServerBtn);
+		waitFor(() -> count(shenghuo, R.id.LV_shenghuofuwu) == 20);
+		assertStarsFollowScores((ListView) shenghuo.findViewById(R.id.LV_shenghuofuwu), R.id.tv_shenghuo_first,
+				row -> starsShown(row, R.id.iv_shenghuo_four, R.id.iv_shenghuo_five, R.id.iv_shenghuo_sex,
+						R.id.iv_shenghuo_seven, R.id.iv_shenghuo_eight));
 	}
 
 	@Test

@@ -91,13 +91,17 @@ public class HomeFragmentTest {
 			started(activity, lists[i]);
 		}
 
-		// The three new deals of home.php: deals 2, 6 and 8.
+		// The three new deals of home.php: deals 2, 6 and 8, opened by the card, its name or its sub-name.
 		assertEquals("老街火锅100元代金券", name1.getText().toString());
-		int[] items = { R.id.HomeNewGoodItem1, R.id.HomeNewGoodItem2, R.id.HomeNewGoodItem3 };
+		int[][] parts = { { R.id.HomeNewGoodItem1, R.id.HomeNewGoodName1, R.id.HomeNewGoodSubName1 },
+				{ R.id.HomeNewGoodItem2, R.id.HomeNewGoodName2, R.id.HomeNewGoodSubName2 },
+				{ R.id.HomeNewGoodItem3, R.id.HomeNewGoodName3, R.id.HomeNewGoodSubName3 } };
 		int[] deals = { 2, 6, 8 };
 		for (int i = 0; i < 3; i++) {
-			click(items[i]);
-			assertEquals(deals[i], started(activity, GroupBuyDetailsActivity.class).getIntExtra("toGroupBuyId", 0));
+			for (int part : parts[i]) {
+				click(part);
+				assertEquals(deals[i], started(activity, GroupBuyDetailsActivity.class).getIntExtra("toGroupBuyId", 0));
+			}
 		}
 	}
 

@@ -67,6 +67,14 @@ public class Home_MessageActivityTest {
 		}
 		activity.findViewById(R.id.HomeMessage_DeleteBtn).performClick();
 		assertEquals(3, lv.getAdapter().getCount());
+		assertEquals("0", count.getText().toString());
+
+		// 全选 twice (all, then none) leaves nothing ticked: a tick then counts one.
+		activity.findViewById(R.id.HomeMessage_AllSelectImg).performClick();
+		activity.findViewById(R.id.HomeMessage_AllSelectImg).performClick();
+		assertEquals("0", count.getText().toString());
+		lv.performItemClick(row(lv, 0), 0, 0);
+		assertEquals("1", count.getText().toString());
 
 		// 全选 ticks every row left; delete empties the list.
 		activity.findViewById(R.id.HomeMessage_AllSelectImg).performClick();
@@ -75,6 +83,7 @@ public class Home_MessageActivityTest {
 				.findViewById(R.id.HomeMessage_AllSelectImg)).getDrawable()).getCreatedFromResId());
 		activity.findViewById(R.id.HomeMessage_DeleteBtn).performClick();
 		assertEquals(0, lv.getAdapter().getCount());
+		assertEquals("0", count.getText().toString());
 
 		activity.findViewById(R.id.HomeMessage_CancelMessageBtn).performClick();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.HomeMessage_EditMessageBtn).getVisibility());

@@ -1,7 +1,10 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.addScoredShops;
+import static com.fenlaro.jiemao.TestSupport.assertStarsFollowScores;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
 import static com.fenlaro.jiemao.TestSupport.backendRows;
+import static com.fenlaro.jiemao.TestSupport.image;
 import static com.fenlaro.jiemao.TestSupport.locate;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rowTexts;
@@ -128,6 +131,23 @@ public class My_pager_meishiTest {
 		for (String name : shopNames(activity)) {
 			assertTrue(name, name.contains("KTV"));
 		}
+	}
+
+	@Test
+	public void rowsLightTheirOwnStarsWhenScrolled() throws Exception {
+		// 25 more shops like 老街火锅, scored 1, 2, 3, 4, 5, 0, 1, …
+		addScoredShops(0, "火锅分店", 25);
+		My_pager_meishi activity = open("餐饮美食", "");
+		waitForCount(activity, 20);
+		int[] stars = { R.id.iv_xiangqing_three, R.id.iv_xiangqing_four, R.id.iv_xiangqing_five,
+				R.id.iv_xiangqing_sex, R.id.iv_xiangqing_sever };
+		assertStarsFollowScores(shops(activity), R.id.tv_xiangqing_first, row -> {
+			int lit = 0;
+			for (int star : stars) {
+				lit += image(row, star) == R.drawable.star ? 1 : 0;
+			}
+			return lit;
+		});
 	}
 
 	@Test

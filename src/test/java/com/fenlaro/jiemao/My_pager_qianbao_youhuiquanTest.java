@@ -1,8 +1,9 @@
 package com.fenlaro.jiemao;
 
-import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.backendRows;
 import static com.fenlaro.jiemao.TestSupport.logIn;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
+import static com.fenlaro.jiemao.TestSupport.started;
 import static com.fenlaro.jiemao.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** My coupons: the logged-in user's, each opening its deal. */
+/** My coupons: the logged-in user's, each opening a deal of its shop. */
 @RunWith(RobolectricTestRunner.class)
 public class My_pager_qianbao_youhuiquanTest {
 
@@ -30,7 +32,7 @@ public class My_pager_qianbao_youhuiquanTest {
 	}
 
 	@Test
-	public void listsTheUsersCouponsAndOneOpensItsDeal() throws Exception {
+	public void listsTheUsersCouponsAndEachOpensADealOfItsShop() throws Exception {
 		logIn("95");
 		My_pager_qianbao_youhuiquan activity = open(3);
 		ListView list = (ListView) activity.findViewById(R.id.LV_my_youhuiquan);
@@ -38,10 +40,26 @@ public class My_pager_qianbao_youhuiquanTest {
 		assertEquals("20", text(coupon, R.id.tv_youhuiquan_five));
 		assertEquals("满100减20", text(coupon, R.id.tv_youhuiquan_three));
 		assertEquals("2025-12-31", text(coupon, R.id.tv_youhuiquan_four));
-		coupon.performClick();
-		assertStarted(activity, GroupBuyDetailsActivity.class, "toGroupBuyId", 1);
+
+		// Each coupon opens a deal of the coupon's own shop.
+		for (int i = 0; i < 3; i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			row.performClick();
+			int deal = started(activity, GroupBuyDetailsActivity.class).getIntExtra("toGroupBuyId", 0);
+			assertEquals(shop("youhui", "list_brief", text(row, R.id.tv_youhuiquan_three)), shop("deals", "id", deal));
+		}
 		activity.findViewById(R.id.ib_back_youhuiquan).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	/** The shop of the backend's row in table whose key is value. */
+	private static int shop(String table, String key, Object value) throws JSONException {
+		for (int i = 0; i < backendRows(table).length(); i++) {
+			if (backendRows(table).getJSONObject(i).get(key).equals(value)) {
+				return backendRows(table).getJSONObject(i).getInt("shop");
+			}
+		}
+		throw new AssertionError(value + " not in " + table);
 	}
 
 	@Test

@@ -39,9 +39,12 @@ import com.exanple.net.HttpPostUtils;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.function.ToIntFunction;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,6 +78,47 @@ final class TestSupport {
 		for (int id = first; id <= last; id++) {
 			deals.put(new JSONObject(deals.get(0).toString()).put("id", id).put("rec", new JSONArray(rec)));
 		}
+	}
+
+	/** Copies of the backend's shop at index like, named name1 to name{count}, shop i scored i % 6. */
+	static void addScoredShops(int like, String name, int count) throws JSONException {
+		JSONArray shops = backendRows("shops");
+		for (int i = 1; i <= count; i++) {
+			shops.put(new JSONObject(shops.getJSONObject(like).toString()).put("id", 300 + shops.length())
+					.put("name", name + i).put("avg_point", i % 6));
+		}
+	}
+
+	/**
+	 * Scrolls the list row by row, so that rows are reused: each shop row shown has as many stars
+	 * (counted by stars) as the backend's score of the shop it names.
+	 */
+	static void assertStarsFollowScores(ListView list, int nameId, ToIntFunction<View> stars) throws JSONException {
+		Map<String, Integer> scores = new HashMap<String, Integer>();
+		JSONArray shops = backendRows("shops");
+		for (int i = 0; i < shops.length(); i++) {
+			scores.put(shops.getJSONObject(i).getString("name"), shops.getJSONObject(i).getInt("avg_point"));
+		}
+		for (int p = 0; p < list.getCount(); p++) {
+			list.setSelection(p);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			for (int c = 0; c < list.getChildCount(); c++) {
+				TextView name = (TextView) list.getChildAt(c).findViewById(nameId);
+				if (name != null) {
+					assertEquals(name.getText().toString(), (int) scores.get(name.getText().toString()),
+							stars.applyAsInt(list.getChildAt(c)));
+				}
+			}
+		}
+	}
+
+	/** How many of the row's star views ids are shown. */
+	static int starsShown(View row, int... ids) {
+		int n = 0;
+		for (int id : ids) {
+			n += row.findViewById(id).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** A request sent to the backend as the app sends it; gives the reply. */
