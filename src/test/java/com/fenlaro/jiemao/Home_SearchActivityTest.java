@@ -2,6 +2,7 @@ package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
 import static com.fenlaro.jiemao.TestSupport.assertWhollyShown;
+import static com.fenlaro.jiemao.TestSupport.firstRowShown;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.started;
@@ -76,7 +77,7 @@ public class Home_SearchActivityTest {
 		assertEquals(2, lv.getCount());
 		assertEquals("火锅", history(search, 0));
 		// Below the hot words, inside the window: the word and the clear button.
-		assertWhollyShown(lv.getChildAt(0));
+		assertWhollyShown(firstRowShown(lv));
 		assertWhollyShown(lv.getChildAt(1));
 
 		View clear = lv.getAdapter().getView(1, null, lv);

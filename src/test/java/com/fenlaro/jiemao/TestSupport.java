@@ -248,7 +248,7 @@ final class TestSupport {
 
 	/** Once laid out, the view stands whole inside the window: it can be read and tapped. */
 	static void assertWhollyShown(View v) {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		Rect r = new Rect();
 		assertTrue(v != null && v.getGlobalVisibleRect(r) && v.getHeight() > 0 && r.height() == v.getHeight() && r.width() == v.getWidth());
 	}
