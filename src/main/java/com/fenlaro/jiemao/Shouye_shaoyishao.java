@@ -19,8 +19,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 /**
- * 扫一扫: each camera preview frame is read as a QR code; the first code found is shown and
- * returned as this screen's result (extra "result").
+ * 扫一扫: each camera preview frame is read as a QR code; the first code found stops the camera,
+ * stays shown until the user goes back, and is returned as this screen's result (extra "result").
  */
 public class Shouye_shaoyishao extends Activity implements SurfaceHolder.Callback,
 		Camera.PreviewCallback, View.OnClickListener {
@@ -89,7 +89,6 @@ public class Shouye_shaoyishao extends Activity implements SurfaceHolder.Callbac
 			Intent it = new Intent();
 			it.putExtra("result", code.getText());
 			setResult(RESULT_OK, it);
-			finish();
 		} catch (ReaderException e) {
 			// 这一帧没有二维码，等下一帧
 		} finally {

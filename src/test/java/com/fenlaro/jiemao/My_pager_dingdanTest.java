@@ -1,9 +1,12 @@
 package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.backendRows;
 import static com.fenlaro.jiemao.TestSupport.logIn;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.post;
+import static com.fenlaro.jiemao.TestSupport.pullDown;
+import static com.fenlaro.jiemao.TestSupport.pullUp;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
@@ -11,6 +14,7 @@ import static com.fenlaro.jiemao.TestSupport.started;
 import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
 import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +119,26 @@ public class My_pager_dingdanTest {
 		started(details, PayOrderformActivity.class);
 		backTo(orders);
 		assertEquals(5, rows((ListView) activity.findViewById(R.id.lv_quanbu)).getCount());
+	}
+
+	@Test
+	public void aPullDownReloadsAListThatShowsItsTopAndItsEnd() throws Exception {
+		workByTouch();
+		My_pager_dingdan activity = fromMyTab();
+		// Five rows or fewer: the list's top and its last rows count as shown at once.
+		ListView all = waitRows(activity, R.id.lv_quanbu, 5);
+		for (int count = 4; count >= 3; count--) {
+			backendRows("orders").remove(count);
+			pullDown(all);
+			waitRows(activity, R.id.lv_quanbu, count);
+		}
+		pullUp(all);
+		assertEquals("最后一页", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.rl_dingdan_daipingjia).performClick();
+		ListView toReview = waitRows(activity, R.id.lv_daipingjia, 1);
+		backendRows("orders").getJSONObject(2).put("state", "reviewed");
+		pullDown(toReview);
+		waitRows(activity, R.id.lv_daipingjia, 0);
 	}
 
 	/** Back on the orders from another screen: waits until the list's reload has been answered. */

@@ -2,6 +2,7 @@ package com.fenlaro.jiemao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
 
-/** The scanner reads a QR code from a camera preview frame and returns its text. */
+/** The scanner reads a QR code from a camera preview frame, shows its text and returns it. */
 @RunWith(RobolectricTestRunner.class)
 public class Shouye_shaoyishaoTest {
 
@@ -41,7 +43,12 @@ public class Shouye_shaoyishaoTest {
 		shadowOf(camera).invokePreviewCallback(nv21(null, size.width, size.height));
 		assertFalse(activity.isFinishing());
 
+		// A code stops the camera and stays shown until the user goes back.
 		shadowOf(camera).invokePreviewCallback(nv21("coupon:123456", size.width, size.height));
+		assertNull(activity.camera);
+		assertEquals("coupon:123456", ((TextView) activity.findViewById(R.id.result)).getText().toString());
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals("coupon:123456", shadowOf(activity).getResultIntent().getStringExtra("result"));
 		assertTrue(activity.isFinishing());

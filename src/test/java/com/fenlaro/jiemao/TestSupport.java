@@ -283,7 +283,7 @@ final class TestSupport {
 	}
 
 	/** A finger drag at the top of the list, downwards. */
-	private static void pullDown(ListView list) {
+	static void pullDown(ListView list) {
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		drag(list, 50, 350);

@@ -49,7 +49,8 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	private final static int LOADING = 6;
 	/**
 	 * 0 means at the top, so pull-down is active; 2 means near the bottom, so pull-up is active; 1
-	 * means normal scrolling. onScroll sets it and ACTION_UP resets it.
+	 * means normal scrolling. onScroll sets it and ACTION_UP resets it. On a short list that shows
+	 * its top too (first == 0), a downward drag turns 2 into 0.
 	 */
 	private int scrollFlag = 1;
 
@@ -146,11 +147,12 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 
 			Log.e("", "scrollFlag:" + scrollFlag);
 
-			// Dragging back against the active edge drops to normal scrolling.
+			// Dragging back against the active edge drops to normal scrolling, unless a short list
+			// shows its top as well: then a downward drag pulls down.
 			if ((nowpf.y - pf.y) / rote < 0 && scrollFlag == 0)
 				scrollFlag = 1;
 			else if ((nowpf.y - pf.y) / rote > 0 && scrollFlag == 2)
-				scrollFlag = 1;
+				scrollFlag = first == 0 ? 0 : 1;
 			Log.e("", "scrollFlag1:" + scrollFlag);
 
 			if (scrollFlag == 0) {
@@ -362,7 +364,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 		Log.e("",">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>.");
 		
 		// Near-bottom test, for example total 20 and visible 8 gives first >= 9. It runs last, so
-		// a short list that passes both tests ends at 2.
+		// a short list that passes both tests ends at 2, with first 0.
 		if(firstVisibleItem>=totalItemCount-1-visibleItemCount-2){
 			first = firstVisibleItem;
 			scrollFlag = 2;
