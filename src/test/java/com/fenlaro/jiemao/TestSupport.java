@@ -67,6 +67,11 @@ final class TestSupport {
 		Backend.reset();
 	}
 
+	/** Sends the app's requests to a closed local port, so that each fails, until startFreshBackend(). */
+	static void breakNetwork() {
+		System.setProperty("http.proxyPort", "1");
+	}
+
 	/** A table of the backend's data, to add rows to (Backend.reset() brings the seed back). */
 	static JSONArray backendRows(String table) throws JSONException {
 		return ((JSONObject) ReflectionHelpers.getStaticField(Backend.class, "db")).getJSONArray(table);
