@@ -1,20 +1,29 @@
 // Stands in for the app's backend (http://api.shop.example/api/mobile/*.php) in tests: a small HTTP
 // server that answers each script from the seed data in seed.json and keeps changes in memory.
 // Start it with Backend.start(): the JVM's http.proxyHost/http.proxyPort then send the app's
-// requests for http://api.shop.example/... here unchanged.
+// requests for http://api.shop.example/... here unchanged, and https.proxyHost/https.proxyPort its
+// https:// requests, through a CONNECT tunnel to the same scripts over TLS.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -23,6 +32,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,6 +50,8 @@ public class Backend {
 			"iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mM4gwMwDC0JAMg9mQGdaa52AAAAAElFTkSuQmCC");
 
 	private static HttpServer server;
+	/** Where https.proxyHost/Port point: each CONNECT is tunnelled to the TLS server. */
+	private static ServerSocket tunnel;
 	/** The data as loaded from the seed, changed in place by the scripts. */
 	static JSONObject db;
 	/** The last SMS code sent to each mobile. */
@@ -52,6 +68,7 @@ public class Backend {
 				server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 				server.createContext("/", Backend::handle);
 				server.start();
+				tunnel = startTls();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -59,7 +76,87 @@ public class Backend {
 		int port = server.getAddress().getPort();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
 		return port;
+	}
+
+	/**
+	 * Serves the scripts over TLS with a key made by keytool for the host, which this JVM's
+	 * HttpsURLConnection trusts, behind a local port that answers a proxy's CONNECT with a tunnel.
+	 */
+	private static ServerSocket startTls() throws Exception {
+		File store = new File("target/backend-tls.p12");
+		char[] pass = "backend".toCharArray();
+		if (!store.exists() && new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+				"-keyalg", "RSA", "-alias", "backend", "-dname", "CN=api.shop.example", "-ext", "SAN=dns:api.shop.example",
+				"-validity", "3650", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "backend")
+				.inheritIO().start().waitFor() != 0)
+			throw new IllegalStateException("keytool failed");
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(store)) {
+			keys.load(in, pass);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, pass);
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(kmf.getKeyManagers(), tmf.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls));
+		https.createContext("/", Backend::handle);
+		https.start();
+		ServerSocket connect = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		daemon(() -> {
+			while (true) {
+				try {
+					Socket app = connect.accept();
+					daemon(() -> {
+						try {
+							// Skips the CONNECT request up to its blank line, then joins the app to the TLS server.
+							InputStream in = app.getInputStream();
+							for (int n = 0, b; n < 4 && (b = in.read()) >= 0;)
+								n = b == '\r' || b == '\n' ? n + 1 : 0;
+							app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes("UTF-8"));
+							Socket srv = new Socket("127.0.0.1", https.getAddress().getPort());
+							daemon(() -> pipe(srv, app));
+							pipe(app, srv);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		return connect;
+	}
+
+	private static void daemon(Runnable r) {
+		Thread t = new Thread(r);
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/** Copies from one socket to the other until either ends, then closes both. */
+	private static void pipe(Socket from, Socket to) {
+		try {
+			InputStream in = from.getInputStream();
+			OutputStream out = to.getOutputStream();
+			byte[] buf = new byte[8192];
+			for (int n; (n = in.read(buf)) > 0;)
+				out.write(buf, 0, n);
+		} catch (Exception e) {
+			// the other side closed
+		}
+		try {
+			from.close();
+			to.close();
+		} catch (Exception e) {
+		}
 	}
 
 	/** Reloads the seed data and forgets sent codes and uploads. */

@@ -32,12 +32,12 @@ public class HttpUrlModel {
 	public static String REGISTEGETRESULTURL = "http://api.shop.example/api/mobile/sms_send.php";// 发送验证码
 
 	// 登录post的url
-	public static String LOGINURL = "http://api.shop.example/api/mobile/member_op.php";
-	public static String LOGINPWDURL = "http://api.shop.example/api/mobile/member_op.php";
-	public static String GETPWD = "http://api.shop.example/api/mobile/member_op.php";
+	public static String LOGINURL = "https://api.shop.example/api/mobile/member_op.php";
+	public static String LOGINPWDURL = "https://api.shop.example/api/mobile/member_op.php";
+	public static String GETPWD = "https://api.shop.example/api/mobile/member_op.php";
 	// Post头像，个人资料等的url
 	public static String UpdateHeadUrl = "http://api.shop.example/api/mobile/member_op.php";
-	public static String UPDATEPHONEURL = "http://api.shop.example/api/mobile/member_op.php";
+	public static String UPDATEPHONEURL = "https://api.shop.example/api/mobile/member_op.php";
 	public static String UPHEADURL = "http://api.shop.example/api/mobile/post_avatar_data.php";
 	// 个人中心的收藏url
 	public static String COLLECTURL = "http://api.shop.example/api/mobile/member_op.php?";

@@ -1,5 +1,6 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.started;
@@ -39,9 +40,11 @@ public class My_pager_dengluTest {
 		// The My tab's avatar, tapped logged out, opens the login.
 		My_pager_denglu login = tapAndOpen(openMyTab(), R.id.iv_denglu, My_pager_denglu.class);
 
+		breakNetwork(); // the password goes over TLS alone
 		login(login, "13800000095", "123456");
 		waitFor(login::isFinishing);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		startFreshBackend();
 		assertTrue(PreferenceUtil.getPreBoolean("pass", false));
 		assertEquals("95", PreferenceUtil.getPreString("id"));
 		assertEquals("13800000095", PreferenceUtil.getPreString("mobile"));

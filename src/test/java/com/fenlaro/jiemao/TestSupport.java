@@ -67,7 +67,7 @@ final class TestSupport {
 		Backend.reset();
 	}
 
-	/** Sends the app's requests to a closed local port, so that each fails, until startFreshBackend(). */
+	/** Sends the app's plain http requests to a closed local port, so that each fails, until startFreshBackend(). */
 	static void breakNetwork() {
 		System.setProperty("http.proxyPort", "1");
 	}
