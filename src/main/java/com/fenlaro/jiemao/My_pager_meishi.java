@@ -106,7 +106,6 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 		public void handleMessage(Message msg) {
 
 			super.handleMessage(msg);
-			// Replies with any other status are not handled.
 			if (msg.what == 200) {
 				if (msg.arg1 == 0) {
 
@@ -181,9 +180,12 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 						}
 					}
 				}
-				if (dialog != null) {
-					dialog.dismiss();
-				}
+			} else {
+				// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+				mLV_meishi.complate();
+			}
+			if (dialog != null) {
+				dialog.dismiss();
 			}
 		}
 	};

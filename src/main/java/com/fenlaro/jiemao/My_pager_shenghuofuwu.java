@@ -97,7 +97,9 @@ public class My_pager_shenghuofuwu extends Activity implements View.OnClickListe
 					int position, long id) {		// 点击列表条目弹出提示
 				ImageView iv_shenghuofuwuname = (ImageView) view
 						.findViewById(R.id.iv_shenghuofuwu);// 初始化控件
-				String title = (String) adapter.getItem(position);
+				// position counts the list's headers (the pull header and the buttons).
+				String title = ((MainShenghuofuwuInfo) adapter.getItem(position
+						- mLv_shenghuofuwu.getHeaderViewsCount())).getTv_shenghuo_first();
 				Toast.makeText(My_pager_shenghuofuwu.this, title,
 						Toast.LENGTH_SHORT).show();
 			}
@@ -122,7 +124,7 @@ public class My_pager_shenghuofuwu extends Activity implements View.OnClickListe
 	HttpHandler hand6 = new HttpHandler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Only 200 replies are handled. arg1 tells a first-page load (0) from a load-more (1).
+			// On a 200 reply, arg1 tells a first-page load (0) from a load-more (1).
 			if (msg.what == 200) {
 				if (msg.arg1 == 0) {
 					String result = (String) msg.obj;
@@ -161,9 +163,12 @@ public class My_pager_shenghuofuwu extends Activity implements View.OnClickListe
 					adapter.notifyDataSetChanged();
 					mLv_shenghuofuwu.complate();
 				}
-				if (dialog != null) {
-					dialog.dismiss();
-				}
+			} else {
+				// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+				mLv_shenghuofuwu.complate();
+			}
+			if (dialog != null) {
+				dialog.dismiss();
 			}
 		};
 	};

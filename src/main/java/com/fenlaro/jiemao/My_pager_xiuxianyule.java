@@ -85,7 +85,9 @@ public class My_pager_xiuxianyule extends Activity implements View.OnClickListen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ImageView view1 = (ImageView) view.findViewById(R.id.iv_xiuxianyule);
-				String str = (String) adapter.getItem(position);
+				// position counts the list's headers (the pull header and the buttons).
+				String str = ((MainXiuxianyuleInfo) adapter.getItem(position
+						- mLv_xiuxianyule.getHeaderViewsCount())).getTv_xiuxian_first();
 				Toast.makeText(My_pager_xiuxianyule.this, str, 0).show();
 			}
 		});
@@ -146,10 +148,12 @@ public class My_pager_xiuxianyule extends Activity implements View.OnClickListen
 					adapter.notifyDataSetChanged();
 					mLv_xiuxianyule.complate();
 				}
-				if (dialog != null) {
-					dialog.dismiss();
-				}
-				
+			} else {
+				// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+				mLv_xiuxianyule.complate();
+			}
+			if (dialog != null) {
+				dialog.dismiss();
 			}
 		};
 	};

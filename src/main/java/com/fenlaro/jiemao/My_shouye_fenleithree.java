@@ -64,8 +64,9 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				final ImageView iv_fenlei = (ImageView) view.findViewById(R.id.iv_shouye_fenlei);
-				// The adapter item is cast to String and shown in a toast.
-				final String groupId = (String) adapter.getItem(position);
+				// The row's shop name is shown in a toast; position counts the pull header above the rows.
+				final String groupId = ((ShouyefenleiInfo) adapter.getItem(position
+						- mLV_shouye_fenleithree.getHeaderViewsCount())).getTv_fenleidianpu();
 				Toast.makeText(My_shouye_fenleithree.this, groupId, Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -137,13 +138,14 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 					adapter.notifyDataSetChanged();// 刷新adapter
 					mLV_shouye_fenleithree.complate();
 				}
-	
-				// Only the mode 0 request shows the dialog, but it is dismissed after either mode.
-				if(dialog!=null){
-	            	 dialog.dismiss();
-	            }
-				
+			} else {
+				// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+				mLV_shouye_fenleithree.complate();
 			}
+			// Only the mode 0 request shows the dialog, but it is dismissed after either mode or a failure.
+			if(dialog!=null){
+            	 dialog.dismiss();
+            }
 		};
 		
 	};

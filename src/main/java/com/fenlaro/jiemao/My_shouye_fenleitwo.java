@@ -64,8 +64,9 @@ public class My_shouye_fenleitwo extends Activity implements View.OnClickListene
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				final ImageView iv_fenlei = (ImageView) view.findViewById(R.id.iv_shouye_fenlei);
-				// The item is read as a String and shown in a toast.
-				final String groupId = (String) adapter.getItem(position);
+				// The row's shop name is shown in a toast; position counts the pull header above the rows.
+				final String groupId = ((ShouyefenleiInfo) adapter.getItem(position
+						- mLV_shouye_fenleitwo.getHeaderViewsCount())).getTv_fenleidianpu();
 				Toast.makeText(My_shouye_fenleitwo.this, groupId, Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -136,13 +137,14 @@ public class My_shouye_fenleitwo extends Activity implements View.OnClickListene
 					adapter.notifyDataSetChanged();// 刷新adapter
 					mLV_shouye_fenleitwo.complate();
 				}
-	
-				// The dialog is shown only for mode 0 but is dismissed after both modes.
-				if(dialog!=null){
-	            	 dialog.dismiss();
-	            }
-				
+			} else {
+				// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+				mLV_shouye_fenleitwo.complate();
 			}
+			// The dialog is shown only for mode 0 but is dismissed after both modes and a failure.
+			if(dialog!=null){
+            	 dialog.dismiss();
+            }
 		};
 		
 	};

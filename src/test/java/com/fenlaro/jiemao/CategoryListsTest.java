@@ -4,21 +4,29 @@ import static com.fenlaro.jiemao.TestSupport.addScoredShops;
 import static com.fenlaro.jiemao.TestSupport.assertStarsFollowScores;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
 import static com.fenlaro.jiemao.TestSupport.backendRows;
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
+import static com.fenlaro.jiemao.TestSupport.pullDown;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rowTexts;
 import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.starsShown;
 import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
+import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,6 +129,44 @@ public class CategoryListsTest {
 		xiuxian.LoadCall();
 		assertEquals("最后一页", ShadowToast.getTextOfLatestToast());
 		assertEquals(28, count(xiuxian, R.id.LV_xiuxianyule));
+	}
+
+	@Test
+	public void aRowPickedByKeyShowsItsShopName() throws Exception {
+		My_pager_xiuxianyule xiuxian = Robolectric.buildActivity(My_pager_xiuxianyule.class).setup().get();
+		waitForShops(xiuxian, R.id.LV_xiuxianyule, R.id.tv_xiuxian_first, "星光KTV", "悠然足疗", "动力健身");
+		pickByKey((ListView) xiuxian.findViewById(R.id.LV_xiuxianyule), 1);
+		assertEquals("悠然足疗", ShadowToast.getTextOfLatestToast());
+		My_pager_shenghuofuwu shenghuo = Robolectric.buildActivity(My_pager_shenghuofuwu.class).setup().get();
+		waitForShops(shenghuo, R.id.LV_shenghuofuwu, R.id.tv_shenghuo_first, "时光写真馆", "花语鲜花", "萌宠之家");
+		pickByKey((ListView) shenghuo.findViewById(R.id.LV_shenghuofuwu), 1);
+		assertEquals("花语鲜花", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRefreshThatFailsStopsTheSpinnerAndThePull() throws Exception {
+		workByTouch();
+		breakNetwork();
+		Activity[] screens = { Robolectric.buildActivity(My_pager_xiuxianyule.class).setup().get(),
+				Robolectric.buildActivity(My_pager_shenghuofuwu.class).setup().get() };
+		int[] lists = { R.id.LV_xiuxianyule, R.id.LV_shenghuofuwu };
+		for (int i = 0; i < 2; i++) {
+			ListView lv = (ListView) screens[i].findViewById(lists[i]);
+			Dialog dialog = ReflectionHelpers.getField(screens[i], "dialog");
+			waitFor(() -> !dialog.isShowing());
+			pullDown(lv);
+			// The pull header says 正在刷新 until the pull is complete.
+			waitFor(() -> !dialog.isShowing() && text(lv.getAdapter().getView(0, null, lv), R.id.Title).equals("下拉刷新"));
+		}
+	}
+
+	/** Selects the list's row i (after its headers) and presses enter, as on a keyboard. */
+	private static void pickByKey(ListView lv, int i) {
+		lv.requestFocus();
+		lv.setSelection(lv.getHeaderViewsCount() + i);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		lv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		lv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 	}
 
 	/** Taps the home button and starts the screen it asks for, with the intent it gives. */

@@ -4,8 +4,10 @@ import static com.fenlaro.jiemao.TestSupport.addScoredShops;
 import static com.fenlaro.jiemao.TestSupport.assertStarsFollowScores;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
 import static com.fenlaro.jiemao.TestSupport.backendRows;
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.image;
 import static com.fenlaro.jiemao.TestSupport.locate;
+import static com.fenlaro.jiemao.TestSupport.pullDown;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rowTexts;
 import static com.fenlaro.jiemao.TestSupport.rows;
@@ -13,6 +15,7 @@ import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.started;
 import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -174,6 +177,18 @@ public class My_pager_meishiTest {
 		waitForShops(activity, "老街火锅", "川味小馆", "海风自助餐厅", "橄榄西餐厅");
 		row(shops(activity), 0).findViewById(R.id.Meishi_shangjia_xiangqing).performClick();
 		assertEquals(161, shadowOf(activity).getNextStartedActivity().getIntExtra("toShopDetailsId", 0));
+	}
+
+	@Test
+	public void aRefreshThatFailsStopsTheSpinnerAndThePull() throws Exception {
+		workByTouch();
+		My_pager_meishi activity = open("餐饮美食", "");
+		waitForShops(activity, "老街火锅", "川味小馆", "海风自助餐厅", "橄榄西餐厅");
+		breakNetwork();
+		pullDown(shops(activity));
+		// The pull header says 正在刷新 until the pull is complete.
+		waitFor(() -> !activity.dialog.isShowing()
+				&& text(shops(activity).getAdapter().getView(0, null, shops(activity)), R.id.Title).equals("下拉刷新"));
 	}
 
 	private static My_pager_meishi open(String cateName, String cateType) {

@@ -3,7 +3,9 @@ package com.fenlaro.jiemao;
 import static com.fenlaro.jiemao.TestSupport.addDeals;
 import static com.fenlaro.jiemao.TestSupport.assertPagesByPulls;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.firstRowShown;
+import static com.fenlaro.jiemao.TestSupport.pullDown;
 import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.started;
@@ -13,6 +15,7 @@ import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The four topic lists the Home tab's topic images open (member_recomment.php types 4 to 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,20 @@ public class My_shouye_fenleiTest {
 		int[] counts = { 30, 29, 29, 29 };
 		for (int i = 0; i < 4; i++) {
 			assertPagesByPulls((PullListView) open(SCREENS[i]).findViewById(LISTS[i]), counts[i]);
+		}
+	}
+
+	@Test
+	public void aLoadOrRefreshThatFailsStopsTheSpinnerAndThePull() throws Exception {
+		breakNetwork();
+		for (int i = 1; i < 4; i++) {
+			Activity activity = open(SCREENS[i]);
+			final PullListView lv = (PullListView) activity.findViewById(LISTS[i]);
+			final Dialog dialog = ReflectionHelpers.getField(activity, "dialog");
+			waitFor(() -> !dialog.isShowing());
+			pullDown(lv);
+			// The pull header says 正在刷新 until the pull is complete.
+			waitFor(() -> !dialog.isShowing() && text(lv.getAdapter().getView(0, null, lv), R.id.Title).equals("下拉刷新"));
 		}
 	}
 
