@@ -52,7 +52,8 @@ public class My_shouye_fenlei extends Activity implements View.OnClickListener,P
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 					ImageView  view1=(ImageView) view.findViewById(R.id.iv_shouye_fenlei);
-					String str=(String) adapter.getItem(position);
+					// position counts the pull header above the rows.
+					String str=((ShouyefenleiInfo) adapter.getItem(position-mLV_shouye_fenlei.getHeaderViewsCount())).getTv_fenleidianpu();
 					Toast.makeText(My_shouye_fenlei.this, str, Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -97,9 +98,12 @@ public class My_shouye_fenlei extends Activity implements View.OnClickListener,P
 					adapter.notifyDataSetChanged();	
 					mLV_shouye_fenlei.complate();
 				}				
-				if(dialog!=null){
-					dialog.dismiss();
-				}
+			}else{
+				// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+				mLV_shouye_fenlei.complate();
+			}
+			if(dialog!=null){
+				dialog.dismiss();
 			}
 		}
 	};	

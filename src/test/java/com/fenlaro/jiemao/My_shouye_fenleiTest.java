@@ -79,7 +79,7 @@ public class My_shouye_fenleiTest {
 	@Test
 	public void aLoadOrRefreshThatFailsStopsTheSpinnerAndThePull() throws Exception {
 		breakNetwork();
-		for (int i = 1; i < 4; i++) {
+		for (int i = 0; i < 4; i++) {
 			Activity activity = open(SCREENS[i]);
 			final PullListView lv = (PullListView) activity.findViewById(LISTS[i]);
 			final Dialog dialog = ReflectionHelpers.getField(activity, "dialog");
