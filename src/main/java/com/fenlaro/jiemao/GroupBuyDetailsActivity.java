@@ -153,7 +153,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 			mGroupBuy_CollectBtn.setBackgroundResource(R.drawable.collect1);
 		}
 		 // These two values are kept in fields for the buy and more-view screens. Until this
-		 // method runs they are null, so those screens receive null extras.
+		 // method runs they are null, so the more-view screen receives null extras.
 		 currentPrice = groupList.get(0).getGroupBuyDealList().get(0).getGroupBuyCurrentPrice();
 		 groupBuyShopName = groupList.get(0).getGroupBuyLocationList().get(0).getGroupBuyLocationName();
 		String imgPath = groupList.get(0).getGroupBuyDealList().get(0).getGroupBuyImgPath();
@@ -497,8 +497,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 	}
 
 	/**
-	 * The progress dialog opened here is closed only in hand1, and only for a message with what ==
-	 * 200.
+	 * The progress dialog opened here is closed in hand1, by any reply, a failed one too.
 	 */
 	private void initGroupBuyData() {
 		dialog.show();
@@ -526,7 +525,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 	}
 	/**
 	 * Routes replies by msg.arg1: 0 is the details, 1 is collect, and 2 is cancel collect. Any
-	 * what other than 200 is ignored entirely.
+	 * what other than 200 only closes the progress dialog.
 	 */
 	HttpHandler hand1 = new HttpHandler() {
 		@Override
@@ -535,8 +534,8 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 			if (msg.what == 200) {
 				if (msg.arg1 == 0) {
 					String result = (String) msg.obj;
-					// This replaces the empty list from initView. Every later click that indexes
-					// groupList depends on this having succeeded.
+					// This replaces the empty list from initView. The clicks that index groupList
+					// do nothing while it is empty.
 					groupList = JSONUtils.getGroupBuyList(result);
 					if (groupList.size() > 0) {
 						setNetData();
@@ -578,10 +577,11 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 						e.printStackTrace();
 					}
 				}
-				// Runs for all three tags, although only the detail request opened the dialog.
-				if (dialog != null) {
-					dialog.dismiss();
-				}
+			}
+			// Runs for all three tags and for a failed request, although only the detail request
+			// opened the dialog.
+			if (dialog != null) {
+				dialog.dismiss();
 			}
 		}
 	};
@@ -600,19 +600,18 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 				Intent it = new Intent(this, My_pager_denglu.class);
 				startActivity(it);
 			} else {
-				// The toast is shown as soon as the request starts. CollectionFlag itself changes
-				// only when the reply has status 1, so a second tap before the reply sends the
-				// same operation again.
+				// The server's answer is shown when its reply arrives. CollectionFlag itself
+				// changes only when the reply has status 1, so a second tap before the reply sends
+				// the same operation again.
 				if(!CollectionFlag){
 					initGroupBuyCollect();
-					Toast.makeText(this, "收藏成功", 0).show();
 				}else {
 					initGroupBuyNoCollect();
-					Toast.makeText(this, "取消收藏成功", 0).show();
 				}
 			}
 			break;
 		case R.id.GroupBuy_SharedBtn:// 分享
+			if (groupList.isEmpty()) break;// 详情未到
 			showShare();
 			break;
 		case R.id.GroupBuy_NowBuyBtn:// 立即购买
@@ -622,6 +621,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 				Intent it = new Intent(this, My_pager_denglu.class);
 				startActivity(it);
 			} else {
+				if (groupList.isEmpty()) break;// 详情未到
 				// Before the order screen opens, the "order" preference is reset to 0.
 				PreferenceUtil.setPreInt("order", 0);
 				Intent intent1 = new Intent(this, Commit_OrderformActivity.class);
@@ -636,13 +636,15 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 		case R.id.GroupBuy_ShopTel:// 打电话
 			// ACTION_DIAL only opens the dialer with the number filled in. It places no call and
 			// needs no call permission.
+			if (groupList.isEmpty()) break;// 详情未到
 			Intent intent4 = new Intent(Intent.ACTION_DIAL);
 			intent4.setData(Uri.parse("tel:" + shopTel));
 			startActivity(intent4);
 			break;
 		case R.id.tuangou_ditu:// 地图
-			// Reads coordinates from the first location entry, so the details must already have
-			// loaded. The values are sent as Double extras.
+			// Reads coordinates from the first location entry; until the details have loaded the
+			// tap does nothing. The values are sent as Double extras.
+			if (groupList.isEmpty()) break;
 			Double xPoint = groupList.get(0).getGroupBuyLocationList().get(0).getxPoint();
 			Double yPoint = groupList.get(0).getGroupBuyLocationList().get(0).getyPoint();
 			Intent intent3 = new Intent(GroupBuyDetailsActivity.this, My_pager_ditu_activity.class);
@@ -659,6 +661,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 			startActivity(intent5);
 			break;
 		case R.id.GroupBuy_CommentRelative:// 全部点评
+			if (groupList.isEmpty()) break;// 详情未到
 			Intent intnet2 = new Intent(this, GoodCommentDetailsActivity.class);
 			// Passes the deal id, not toGroupBuyId, so the comment list follows the id in the
 			// reply.
@@ -671,7 +674,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 	// 分享
 	private void showShare() {
 		// Shares the deal's share link with fixed title and text, using the first deal entry. The
-		// details must already have loaded.
+		// details must already have loaded (onClick checks it).
 		OnekeyShare oks = new OnekeyShare();
 		// 关闭sso授权
 		oks.disableSSOWhenAuthorize();

@@ -84,7 +84,8 @@ public class Home_TodayGoodActivity extends Activity implements View.OnClickList
 			{
 				ImageView img = (ImageView) view.findViewById(R.id.TodayGood_ListImg);
 				
-				String text = (String) adapter.getItem(position);
+				// position counts the list's header views; the item is a TodayGoodMessageInfo.
+				String text = ((TodayGoodMessageInfo) adapter.getItem(position - mTodayGood_Lv.getHeaderViewsCount())).getTodayGoodShopName();
 
 				Toast.makeText(Home_TodayGoodActivity.this, text, Toast.LENGTH_SHORT).show();
 			}
@@ -163,10 +164,15 @@ public class Home_TodayGoodActivity extends Activity implements View.OnClickList
 				{
 					mTodayGood_Address.setText(((MyApplication)getApplicationContext()).AddrStr+"");
 				}
-				if(dialog!=null)
-				{
-					dialog.dismiss();
-				}
+			}
+			else
+			{
+				// A failed request ends the pull view's loading state as well.
+				mTodayGood_Lv.complate();
+			}
+			if(dialog!=null)
+			{
+				dialog.dismiss();
 			}
 		};
 	};

@@ -196,29 +196,28 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 			}
 			else
 			{
-				// The toast below appears as soon as the request is sent, not when the server
-				// answers. CollectionFlag changes only when a reply has status 1, so a second tap
-				// before that reply sends the same operation again.
+				// The server's answer is shown when its reply arrives. CollectionFlag changes only
+				// when a reply has status 1, so a second tap before that reply sends the same
+				// operation again.
 				if(!CollectionFlag)
 				{
 					//第一次点击的时候保存，再次点击取消收藏
 					initShopDetailsCollect();
-					Toast toast = Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT);         
-					toast.show();	
 				}
 				else
 				{
 					initShopDetailsNoCollect();
-					Toast toast = Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT);         
-					toast.show();	
 				}
 			}						
 			break;
 		case R.id.ShopDetails_SharedBtn:
+			if(shopList.isEmpty()) break;// 详情未到
 			showShare();
 			break;
 		case R.id.shangjia_ditu:// 定位商家地图
-			// This needs the details reply to have filled shopList. Until then the list is empty.
+			// This needs the details reply to have filled shopList. Until then the list is empty
+			// and the tap does nothing.
+			if(shopList.isEmpty()) break;
 			Double xPoint=shopList.get(0).getxPoint();
 			Double yPoint=shopList.get(0).getyPoint();
 			Intent intent3 = new Intent(ShopDetailsActivity.this, My_pager_ditu_activity.class);
@@ -230,6 +229,7 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 		{
 			// ACTION_DIAL only opens the dialer with the number filled in. It does not place the
 			// call, so no call permission is involved.
+			if(shopList.isEmpty()) break;// 详情未到
 			final String telnum=shopList.get(0).getShopTel();
 			Intent intent1 = new Intent(Intent.ACTION_DIAL);
 			intent1.setData(Uri.parse("tel:" + telnum));//获取这个电话号码
@@ -247,16 +247,16 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 		public void handleMessage(Message msg)
 		{
 			super.handleMessage(msg);
-			// Only what==200 messages are handled, and only they dismiss the dialog. Both load
-			// requests show the same dialog, so whichever reply comes first closes it.
+			// Only what==200 messages are handled; any reply, a failed one too, dismisses the
+			// dialog. Both load requests show the same dialog, so whichever reply comes first
+			// closes it.
 			if(msg.what==200)
 			{
 				if(msg.arg1==0)
 				{
 					String result=(String) msg.obj;
-					// The parsed list replaces shopList. Every later shopList.get(0), in the click
-					// handlers and in sharing, depends on this reply having produced at least one
-					// entry.
+					// The parsed list replaces shopList. The click handlers and sharing read
+					// shopList.get(0), and do nothing while the list is empty.
 					shopList=JSONUtils.getShopGroupBuyDetails(result);
 					if(shopList.size()>0)
 					{
@@ -332,12 +332,12 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 						e.printStackTrace();
 					}
 				}
-				// This runs for every handled reply, including ones with an unknown arg1.
-				if(dialog!=null)
-				 {
-					 dialog.dismiss();
-				 }		
 			}
+			// This runs for every reply, including failed ones and ones with an unknown arg1.
+			if(dialog!=null)
+			 {
+				 dialog.dismiss();
+			 }		
 		}
 	};
 	
@@ -748,8 +748,8 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 	//商家分享信息
 	private void showShare()
 	{
-		// This needs shopList to be filled, because the share link comes from the first entry. The
-		// same link is used both as the page URL and as the title link.
+		// This needs shopList to be filled (onClick checks it), because the share link comes
+		// from the first entry. The same link is used both as the page URL and as the title link.
 		OnekeyShare oks = new OnekeyShare();
 		//关闭SSO授权
 		oks.disableSSOWhenAuthorize();

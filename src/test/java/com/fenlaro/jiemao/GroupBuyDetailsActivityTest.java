@@ -1,5 +1,6 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.image;
 import static com.fenlaro.jiemao.TestSupport.logIn;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
@@ -8,6 +9,7 @@ import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The deal page as the lists open it (toGroupBuyId), answered by the local backend. */
@@ -159,6 +162,18 @@ public class GroupBuyDetailsActivityTest {
 
 		Robolectric.buildActivity(GroupBuyDetailsActivity.class, intent(999)).setup();
 		waitForToast("暂无团购信息");
+	}
+
+	@Test
+	public void aFailedLoadClosesTheSpinnerAndTheButtonsWaitForTheDetails() {
+		logIn("95");
+		breakNetwork();
+		GroupBuyDetailsActivity a = Robolectric.buildActivity(GroupBuyDetailsActivity.class, intent(3)).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		for (int id : new int[] { R.id.GroupBuy_NowBuyBtn, R.id.tuangou_ditu, R.id.GroupBuy_CommentRelative, R.id.GroupBuy_SharedBtn }) {
+			a.findViewById(id).performClick();
+		}
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	private static void assertOrderOfDeal3(Intent order) {

@@ -3,16 +3,19 @@ package com.fenlaro.jiemao;
 import static com.fenlaro.jiemao.TestSupport.addDeals;
 import static com.fenlaro.jiemao.TestSupport.assertPagesByPulls;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.firstRowShown;
 import static com.fenlaro.jiemao.TestSupport.locate;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.started;
 import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 今日上新 (member_recomment.php type 3), opened from the Home tab: the address header and the deals. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,9 @@ public class Home_TodayGoodActivityTest {
 		assertEquals("1024", text(row, R.id.HomeSalesGoodSelled2));
 		row.performClick();
 		assertStarted(activity, GroupBuyDetailsActivity.class, "toGroupBuyId", 2);
+		// Chosen by key (the list's item click), the row names its shop.
+		lv.performItemClick(row, lv.getHeaderViewsCount(), 0);
+		assertEquals("老街火锅", ShadowToast.getTextOfLatestToast());
 
 		activity.findViewById(R.id.todaygood_searchBtn).performClick();
 		started(activity, Home_SearchActivity.class);
@@ -67,6 +75,13 @@ public class Home_TodayGoodActivityTest {
 		assertEquals("北京市朝阳区三里屯路19号", address.getText().toString());
 		TextView again = (TextView) openFromHome().findViewById(R.id.TodayGood_Address);
 		assertEquals("北京市朝阳区三里屯路19号", again.getText().toString());
+	}
+
+	@Test
+	public void aFailedLoadClosesTheSpinner() {
+		breakNetwork();
+		Dialog spinner = ReflectionHelpers.getField(openFromHome(), "dialog");
+		waitFor(() -> !spinner.isShowing());
 	}
 
 	/** Opened with the intent the Home tab's 今日上新 button starts. */

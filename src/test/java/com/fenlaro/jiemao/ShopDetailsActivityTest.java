@@ -1,5 +1,6 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.image;
 import static com.fenlaro.jiemao.TestSupport.logIn;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
@@ -8,6 +9,7 @@ import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shop page as the shop lists open it (toShopDetailsId), answered by the local backend. */
@@ -82,15 +85,15 @@ public class ShopDetailsActivityTest {
 		assertEquals(R.drawable.collect1, collectState(a));
 		a.findViewById(R.id.ShopDetails_CollectBtn).performClick();
 		waitFor(() -> collectState(a) == R.drawable.collect2);
-		// The button's own toast, then the server's answer.
-		assertEquals(2, ShadowToast.shownToastCount());
+		// Only the server's answer.
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
 		ShopDetailsActivity again = open(162);
 		assertEquals(R.drawable.collect2, collectState(again));
 		again.findViewById(R.id.ShopDetails_CollectBtn).performClick();
 		waitFor(() -> collectState(again) == R.drawable.collect1);
-		assertEquals(4, ShadowToast.shownToastCount());
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals(R.drawable.collect1, collectState(open(162)));
 	}
 
@@ -138,6 +141,17 @@ public class ShopDetailsActivityTest {
 
 		Robolectric.buildActivity(ShopDetailsActivity.class, intent(999)).setup();
 		waitForToast("暂无商家信息");
+	}
+
+	@Test
+	public void aFailedLoadClosesTheSpinnerAndTheButtonsWaitForTheDetails() {
+		breakNetwork();
+		ShopDetailsActivity a = Robolectric.buildActivity(ShopDetailsActivity.class, intent(162)).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		for (int id : new int[] { R.id.shangjia_ditu, R.id.ShopDetails_Telephone, R.id.ShopDetails_SharedBtn }) {
+			a.findViewById(id).performClick();
+		}
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	private static Intent intent(int shop) {
