@@ -600,13 +600,15 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 				Intent it = new Intent(this, My_pager_denglu.class);
 				startActivity(it);
 			} else {
-				// The server's answer is shown when its reply arrives. CollectionFlag itself
-				// changes only when the reply has status 1, so a second tap before the reply sends
-				// the same operation again.
+				// The toast is shown as soon as the request starts. CollectionFlag itself changes
+				// only when the reply has status 1, so a second tap before the reply sends the
+				// same operation again.
 				if(!CollectionFlag){
 					initGroupBuyCollect();
+					Toast.makeText(this, "收藏成功", 0).show();
 				}else {
 					initGroupBuyNoCollect();
+					Toast.makeText(this, "取消收藏成功", 0).show();
 				}
 			}
 			break;

@@ -196,17 +196,21 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 			}
 			else
 			{
-				// The server's answer is shown when its reply arrives. CollectionFlag changes only
-				// when a reply has status 1, so a second tap before that reply sends the same
-				// operation again.
+				// The toast below appears as soon as the request is sent, not when the server
+				// answers. CollectionFlag changes only when a reply has status 1, so a second tap
+				// before that reply sends the same operation again.
 				if(!CollectionFlag)
 				{
 					//第一次点击的时候保存，再次点击取消收藏
 					initShopDetailsCollect();
+					Toast toast = Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT);         
+					toast.show();	
 				}
 				else
 				{
 					initShopDetailsNoCollect();
+					Toast toast = Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT);         
+					toast.show();	
 				}
 			}						
 			break;

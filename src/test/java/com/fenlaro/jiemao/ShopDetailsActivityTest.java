@@ -85,15 +85,15 @@ public class ShopDetailsActivityTest {
 		assertEquals(R.drawable.collect1, collectState(a));
 		a.findViewById(R.id.ShopDetails_CollectBtn).performClick();
 		waitFor(() -> collectState(a) == R.drawable.collect2);
-		// Only the server's answer.
-		assertEquals(1, ShadowToast.shownToastCount());
+		// The button's own toast, then the server's answer.
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
 		ShopDetailsActivity again = open(162);
 		assertEquals(R.drawable.collect2, collectState(again));
 		again.findViewById(R.id.ShopDetails_CollectBtn).performClick();
 		waitFor(() -> collectState(again) == R.drawable.collect1);
-		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals(4, ShadowToast.shownToastCount());
 		assertEquals(R.drawable.collect1, collectState(open(162)));
 	}
 
