@@ -487,8 +487,7 @@ class Scripts {
 	/** An image upload (data, suffix) answers its URL; a review (user_id, data_id, ...) is kept and its order marked reviewed. */
 	static JSONObject postDp(Req r) throws Exception {
 		if (r.p.containsKey("data")) {
-			// The app sends the Base64 text unencoded, with + and line breaks.
-			String data = r.raw.get("data").contains("%") ? r.s("data") : r.raw.get("data");
+			String data = r.s("data");
 			byte[] bytes;
 			try {
 				bytes = Base64.getMimeDecoder().decode(data);

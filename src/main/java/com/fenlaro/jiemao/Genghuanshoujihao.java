@@ -42,8 +42,7 @@ public class Genghuanshoujihao extends Activity{
 	private TimeCount time;
 
 	/**
-	 * The observer is registered only in onCreate. After a pause, incoming SMS no longer fill the
-	 * code until the activity is recreated.
+	 * The observer is released on pause; onResume registers a new one.
 	 */
 	@Override
 	protected void onPause() {
@@ -52,6 +51,26 @@ public class Genghuanshoujihao extends Activity{
 			getContentResolver().unregisterContentObserver(so);
 		}
 		so = null;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 回到界面时重新监听短信的变动
+		if (so == null) {
+			so = new SmsObserver(Genghuanshoujihao.this, hand);
+			getContentResolver().registerContentObserver(Uri.parse(smsURI), true,
+					so);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 界面关闭时停止计时
+		if (time != null) {
+			time.cancel();
+		}
 	}
 
 	private String smsURI = "content://sms/";
@@ -123,8 +142,8 @@ public class Genghuanshoujihao extends Activity{
 		@Override
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
-			//发送验证码
-			if (msg.arg1 == 0) {
+			//发送验证码（网络出错时的消息由HttpHandler提示，不带结果）
+			if (msg.what == 200 && msg.arg1 == 0) {
 				Log.e("zhuce", "" +(String) msg.obj);
 				try {
 					JSONObject job = new JSONObject((String) msg.obj);

@@ -36,7 +36,9 @@ import com.qiao.bean.SelectorParamContext;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,6 +65,8 @@ public class MyPingjiaActivity extends Activity implements
 	private final int TYPE_COUNT = 2;
 	private int DiandanGroupId;
 	private CustomProgressDialog dialog;
+	// 尚未返回结果的图片上传数
+	private int uploading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -280,6 +284,7 @@ public class MyPingjiaActivity extends Activity implements
 			final ArrayList<String> selected = new ArrayList<String>(params.getSelectedFile());
 			pathlist.addAll(selected);
 			myAdapter.notifyDataSetChanged();
+			uploading = selected.size();
 			dialog = new CustomProgressDialog(this,"正在上传图片，请稍后");
 			dialog.show();
 			new Thread(new Runnable() {
@@ -297,7 +302,7 @@ public class MyPingjiaActivity extends Activity implements
 				
 				pathlist.add(Environment.getExternalStorageDirectory()+"/temp_head_image.jpg");
 				myAdapter.notifyDataSetChanged();
-				
+				uploading = 1;
 				dialog = new CustomProgressDialog(this,"正在上传图片，请稍后");
 				dialog.show();
 				new Thread(new Runnable() {
@@ -387,18 +392,24 @@ public class MyPingjiaActivity extends Activity implements
 			bm = BitmapFactory.decodeStream(fis);
 			bm = ThumbnailUtils.extractThumbnail(bm, 200, 200,
 					ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bm;
 	}
 	static final int REQUEST = 10;
 	public void uploadBitmap(Bitmap bm) {
-		HttpThreadUtils Hutis = new HttpThreadUtils(
-				HttpUrlModel.COMMITPINGJIAURL,
-				"data=" + BitmapToStr(bm)
-						+ "&suffix=png&sign=YOUR_SIGN_KEY",
-				1, hand);
+		HttpThreadUtils Hutis;
+		try {
+			Hutis = new HttpThreadUtils(
+					HttpUrlModel.COMMITPINGJIAURL,
+					"data=" + URLEncoder.encode(BitmapToStr(bm), "UTF-8")
+							+ "&suffix=png&sign=YOUR_SIGN_KEY",
+					1, hand);
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
 		Hutis.start();
 
 	}
@@ -411,8 +422,10 @@ public class MyPingjiaActivity extends Activity implements
 
 	public void submit() {
 		if (edit_comment.getText().toString().trim().equals("")) {
+			dialog.dismiss();
 			Toast.makeText(MyPingjiaActivity.this, "请填写评价内容", Toast.LENGTH_SHORT).show();
 		} else if (point == 0) {
+			dialog.dismiss();
 			Toast.makeText(MyPingjiaActivity.this, "请选择评分", Toast.LENGTH_SHORT).show();
 		} else {
 			String images = "";
@@ -425,15 +438,19 @@ public class MyPingjiaActivity extends Activity implements
 					}
 				}
 			}
-			new HttpThreadUtils(HttpUrlModel.COMMITPINGJIAURL,
-					"user_id=" + PreferenceUtil.getPreString("id")
-							+ "&data_id="+DiandanGroupId
-							+ "&type=deal"
-							+ "&content="
-							+ edit_comment.getText().toString().trim()
-							+ "&point=" + point + "&images=" + images
-							+ "&sign=YOUR_SIGN_KEY", 2,
-					hand).start();
+			try {
+				new HttpThreadUtils(HttpUrlModel.COMMITPINGJIAURL,
+						"user_id=" + PreferenceUtil.getPreString("id")
+								+ "&data_id="+DiandanGroupId
+								+ "&type=deal"
+								+ "&content="
+								+ URLEncoder.encode(edit_comment.getText().toString().trim(), "UTF-8")
+								+ "&point=" + point + "&images=" + images
+								+ "&sign=YOUR_SIGN_KEY", 2,
+						hand).start();
+			} catch (UnsupportedEncodingException e) {
+				throw new RuntimeException(e);
+			}
 			SimpleDateFormat sdf = null;
 			sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssSSS");
 			Date date = new Date(System.currentTimeMillis());
@@ -447,7 +464,8 @@ public class MyPingjiaActivity extends Activity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 200) {
-				if (dialog!=null) {
+				// 图片全部上传完（最后一张的结果到达）或评价提交有结果时关闭加载框
+				if (dialog!=null && (msg.arg1 != 1 || --uploading == 0)) {
 					dialog.dismiss();
 				}
 				// 1：图片上传结果

@@ -23,6 +23,8 @@ import com.example.utils.SMSUtils;
 import com.example.utils.SmsObserver;
 import com.example.view.CustomProgressDialog;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -61,9 +63,26 @@ public class My_pager_wangjimm extends Activity {
 			// 释放资源
 			getContentResolver().unregisterContentObserver(so);
 		}
-		// Cleared so a second onPause does not unregister again; the observer is registered only
-		// in onCreate.
+		// Cleared so a second onPause does not unregister again; onResume registers a new one.
 		so = null;
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 回到界面时重新监听短信数据库的变化
+		if (so == null) {
+			so = new SmsObserver(this, hand);
+			getContentResolver().registerContentObserver(Uri.parse(smsURI), true,
+					so);
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// 界面关闭时停止倒计时
+		if (time != null) {
+			time.cancel();
+		}
 	}
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -152,17 +171,21 @@ public class My_pager_wangjimm extends Activity {
 				dialog.show();
 				// Both new_pwd and cfm_new_pwd take the first password field; the confirmation is
 				// only compared locally. The 1 tag routes the reply to the arg1 == 1 branch.
-				new HttpThreadUtils(HttpUrlModel.GETPWD,
-						"op_type=2&mobile="
-								+ et_xiugaimima_srsjh.getText().toString()
-								+ "&sms_verify="
-								+ et_xiugaimima_sryzm.getText().toString()
-								+ "&new_pwd="
-								+ et_xiugaimima_czmm.getText().toString()
-								+ "&cfm_new_pwd="
-								+ et_xiugaimima_czmm.getText().toString()
-								+ "&sign=YOUR_SIGN", 1,
-						hand).start();
+				try {
+					new HttpThreadUtils(HttpUrlModel.GETPWD,
+							"op_type=2&mobile="
+									+ URLEncoder.encode(et_xiugaimima_srsjh.getText().toString(), "UTF-8")
+									+ "&sms_verify="
+									+ URLEncoder.encode(et_xiugaimima_sryzm.getText().toString(), "UTF-8")
+									+ "&new_pwd="
+									+ URLEncoder.encode(et_xiugaimima_czmm.getText().toString(), "UTF-8")
+									+ "&cfm_new_pwd="
+									+ URLEncoder.encode(et_xiugaimima_czmm.getText().toString(), "UTF-8")
+									+ "&sign=YOUR_SIGN", 1,
+							hand).start();
+				} catch (UnsupportedEncodingException e) {
+					throw new RuntimeException(e);
+				}
 			}
 		}
 	};
@@ -211,6 +234,7 @@ public class My_pager_wangjimm extends Activity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Toast.makeText(getApplicationContext(), "服务器漫游中", 0).show();
 					}
 				}else if (msg.arg1 == 2) {
 					// Expects at least one entry; only the first entry's body is searched.

@@ -152,6 +152,7 @@ public class My_pager_zhuche extends Activity{
 		    				}
 	    				} catch (JSONException e) {				
 	    					e.printStackTrace();
+	    					Toast.makeText(getApplicationContext(), "服务器漫游中", Toast.LENGTH_SHORT).show();
 	    				} 
 	    			}else if(msg.arg1==2){
 	    				List<Map<String,String>> list=(List<Map<String, String>>) msg.obj;
@@ -185,6 +186,23 @@ public class My_pager_zhuche extends Activity{
 	            getContentResolver().unregisterContentObserver(
 	                    so);
 	        so = null;
+	    }
+	    @Override
+	    protected void onResume() {
+	        super.onResume();
+	        // 回到界面时重新注册sms短信监听器
+	        if (so == null) {
+	            so = new SmsObserver(this, hand);
+	            getContentResolver().registerContentObserver(
+	                    Uri.parse(smsURI), true, so);
+	        }
+	    }
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        // 界面关闭时停止倒计时
+	        if (time != null)
+	            time.cancel();
 	    }
 	    public static String getyzm(String body, int YZMLENGTH) {
 	        Pattern p = Pattern.compile("(?<![a-zA-Z0-9])([0-9]{"

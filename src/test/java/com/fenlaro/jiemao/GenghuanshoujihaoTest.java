@@ -1,5 +1,6 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.logInSeedUser;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
@@ -98,5 +99,15 @@ public class GenghuanshoujihaoTest {
 
 		page.findViewById(R.id.btn_back).performClick();
 		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void aCodeRequestThatFailsToReachTheServerShowsTheNetworkToast() {
+		Genghuanshoujihao page = Robolectric.buildActivity(Genghuanshoujihao.class).setup().get();
+		breakNetwork();
+		type(page, R.id.edit_phone, "13900000123");
+		page.findViewById(R.id.layout_code).performClick();
+		waitForToast("亲，连接有错误哦");
+		assertFalse(page.isFinishing());
 	}
 }

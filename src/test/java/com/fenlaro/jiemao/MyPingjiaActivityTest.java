@@ -4,7 +4,6 @@ import static com.fenlaro.jiemao.TestSupport.logIn;
 import static com.fenlaro.jiemao.TestSupport.post;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.text;
-import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static com.fenlaro.jiemao.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reviewing an order's deal: stars, text, photos from the album and the camera, uploaded and sent. */
@@ -101,9 +101,11 @@ public class MyPingjiaActivityTest {
 		MyPingjiaActivity activity = open(3);
 		activity.findViewById(R.id.btn_submit).performClick();
 		assertEquals("请填写评价内容", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		((EditText) activity.findViewById(R.id.edit_comment)).setText("不错");
 		activity.findViewById(R.id.btn_submit).performClick();
 		assertEquals("请选择评分", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		// Deal 4's order is already reviewed.
 		activity = open(4);
@@ -117,6 +119,25 @@ public class MyPingjiaActivityTest {
 		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
 		assertEquals("取消", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());
+	}
+
+	@Test
+	public void photosChosenTogetherAreAllUploadedBeforeTheDialogLetsTheReviewBeSent() throws Exception {
+		MyPingjiaActivity activity = open(3);
+		((RatingBar) activity.findViewById(R.id.ratingbar_total)).setRating(5);
+		((EditText) activity.findViewById(R.id.edit_comment)).setText("好");
+		ShadowActivity.IntentForResult pick = sheet(activity, "从手机相册选择");
+		SelectorParamContext params = (SelectorParamContext) pick.intent.getSerializableExtra("params");
+		for (String name : new String[] {"a.png", "b.png", "c.png"}) {
+			params.getSelectedFile().add(png(new File(RuntimeEnvironment.getApplication().getCacheDir(), name)));
+		}
+		shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("SelectorParamContext", params));
+		waitUploaded();
+		activity.findViewById(R.id.btn_submit).performClick();
+		waitForToast("评价成功");
+		CommentDetailsInfo mine = (CommentDetailsInfo) JSONUtils.getCommentDetailsList(
+				post(HttpUrlModel.COMMENTDETAILSURL + "id=3&tag=", "")).get(0);
+		assertEquals(3, mine.getCommentImgPathArr().length);
 	}
 
 	/** Opens the review as a to-review order's button does, with the order's deal. */
@@ -157,8 +178,16 @@ public class MyPingjiaActivityTest {
 		return file.getPath();
 	}
 
-	/** Waits until the upload's progress dialog is gone. */
-	private static void waitUploaded() {
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	/** Waits until the upload's progress dialog is gone, the replies handled one at a time as they come. */
+	private static void waitUploaded() throws InterruptedException {
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		for (long end = System.currentTimeMillis() + 10000; ShadowDialog.getLatestDialog().isShowing(); ) {
+			assertTrue("no answer in time", System.currentTimeMillis() < end);
+			if (main.isIdle()) {
+				Thread.sleep(5);
+			} else {
+				main.runOneTask();
+			}
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.fenlaro.jiemao;
 
+import static com.fenlaro.jiemao.TestSupport.backendRows;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.started;
@@ -35,11 +36,12 @@ public class My_pager_dengluTest {
 	}
 
 	@Test
-	public void loginFromTheMyTabStoresTheUserAndTheMyTabShowsIt() {
+	public void loginFromTheMyTabStoresTheUserAndTheMyTabShowsIt() throws Exception {
+		backendRows("users").getJSONObject(0).put("password", "12&3+4=5%");
 		// The My tab's avatar, tapped logged out, opens the login.
 		My_pager_denglu login = tapAndOpen(openMyTab(), R.id.iv_denglu, My_pager_denglu.class);
 
-		login(login, "13800000095", "123456");
+		login(login, "13800000095", "12&3+4=5%");
 		waitFor(login::isFinishing);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(PreferenceUtil.getPreBoolean("pass", false));

@@ -46,8 +46,8 @@ public class My_pager_wangjimmTest {
 		receiveSms(page, "您的验证码是" + backend.Backend.smsCode("13800000095") + "。");
 		assertEquals(backend.Backend.smsCode("13800000095"), text(page, R.id.et_xiugaimima_sryzm));
 
-		type(page, R.id.et_xiugaimima_czmm, "654321");
-		type(page, R.id.et_xiugaimima_congxinshuru, "654321");
+		type(page, R.id.et_xiugaimima_czmm, "65+4&3=21%");
+		type(page, R.id.et_xiugaimima_congxinshuru, "65+4&3=21%");
 		page.findViewById(R.id.ib_tijiao).performClick();
 		waitFor(page::isFinishing);
 		assertEquals("密码修改成功，请使用新密码登录", ShadowToast.getTextOfLatestToast());
@@ -55,7 +55,7 @@ public class My_pager_wangjimmTest {
 		login(login, "13800000095", "123456");
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		login(login, "13800000095", "654321");
+		login(login, "13800000095", "65+4&3=21%");
 		waitFor(login::isFinishing);
 		assertEquals("95", PreferenceUtil.getPreString("id"));
 	}
