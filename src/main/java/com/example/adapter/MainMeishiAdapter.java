@@ -163,9 +163,9 @@ public class MainMeishiAdapter extends BaseAdapter {
 		       }
 
 		       ViewGroup.LayoutParams params = listView.getLayoutParams();
-		       // Dividers sit only between rows, hence count minus one. For example, three 100px
-		       // rows with a 2px divider give 304.
-		       params.height = totalHeight+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+		       // Dividers sit only between rows, hence count minus one (none for no rows, so an
+		       // empty list gets 0). For example, three 100px rows with a 2px divider give 304.
+		       params.height = totalHeight+ (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0));
 		       
 		       //listView.getDividerHeight()获取子项间分隔符占用的高度
 		       //params.height最后得到整个ListView完整显示需要的高度

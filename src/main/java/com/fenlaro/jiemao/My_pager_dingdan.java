@@ -37,6 +37,11 @@ public class My_pager_dingdan extends FragmentActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_pager_dingdan);
 		fm = getSupportFragmentManager();
+		// After a rotation the manager brings back the tabs already added; they are found by tag, so
+		// none is added twice.
+		mquanbu = (QuanBuFragment) fm.findFragmentByTag("quanbu");
+		mdaifukuan = (DaiFuKuanFragment) fm.findFragmentByTag("daifukuan");
+		mdaipingjia = (DaiPingJiaFragment) fm.findFragmentByTag("daipingjia");
 		initView();
 	}
 
@@ -76,7 +81,7 @@ public class My_pager_dingdan extends FragmentActivity implements View.OnClickLi
 			tv_quanbu_wenzi.setTextColor(Color.rgb(250, 128, 114));
 			if (mquanbu == null) {
 				mquanbu = new QuanBuFragment();
-				ft.add(R.id.ll_dingdan_quanbu, mquanbu);
+				ft.add(R.id.ll_dingdan_quanbu, mquanbu, "quanbu");
 			} else {
 				ft.show(mquanbu);
 			}
@@ -86,7 +91,7 @@ public class My_pager_dingdan extends FragmentActivity implements View.OnClickLi
 			tv_daifukuan_wenzi.setTextColor(Color.rgb(250, 128, 114));
 			if (mdaifukuan == null) {
 				mdaifukuan = new DaiFuKuanFragment();
-				ft.add(R.id.ll_dingdan_quanbu, mdaifukuan);
+				ft.add(R.id.ll_dingdan_quanbu, mdaifukuan, "daifukuan");
 			} else {
 				ft.show(mdaifukuan);
 
@@ -96,7 +101,7 @@ public class My_pager_dingdan extends FragmentActivity implements View.OnClickLi
 			tv_daipingjia_wenzi.setTextColor(Color.rgb(250, 128, 114));
 			if (mdaipingjia == null) {
 				mdaipingjia = new DaiPingJiaFragment();
-				ft.add(R.id.ll_dingdan_quanbu, mdaipingjia);
+				ft.add(R.id.ll_dingdan_quanbu, mdaipingjia, "daipingjia");
 			} else {
 				ft.show(mdaipingjia);
 			}

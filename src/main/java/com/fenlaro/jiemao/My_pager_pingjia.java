@@ -164,13 +164,15 @@ public class My_pager_pingjia extends Activity implements View.OnClickListener,P
 					 */
 					
 					String result = (String) msg.obj;
-					// Only the first entry is read, so the parsed list must hold at least one
-					// item.
+					// Only the first entry is read. A reply other than success parses to an empty
+					// list, which leaves the header as it is.
 					userlist = JSONUtils.getWoDePingJia(result);
-					tv_pingjia_yonghuming.setText(userlist.get(0).getTv_pingjia_yonghuming());
-					tv_pingjia_shuliang.setText(userlist.get(0).getTv_pingjia_shuliang());
-					String path=userlist.get(0).getIb_pingjia_geren();
-				     Picasso.with(My_pager_pingjia.this).load(Uri.parse(path)).into(ib_pingjia_geren);
+					if (userlist.size() > 0) {
+						tv_pingjia_yonghuming.setText(userlist.get(0).getTv_pingjia_yonghuming());
+						tv_pingjia_shuliang.setText(userlist.get(0).getTv_pingjia_shuliang());
+						String path=userlist.get(0).getIb_pingjia_geren();
+					     Picasso.with(My_pager_pingjia.this).load(Uri.parse(path)).into(ib_pingjia_geren);
+					}
 				
 				
 				

@@ -40,7 +40,7 @@ public class OrderformDetailsActivity extends Activity implements View.OnClickLi
 	private TextView OrderformDetails_ShopName,OrderformDetails_ShopAddress,OrderformDetails_CouponId;
 	private ImageView OrderformDetails_ShopTel;
 	//引用订单信息
-	public static TextView OrderfromDetails_OrderId,OrderfromDetails_OrderTime,OrderfromDetails_BuyTel,OrderfromDetails_Num,OrderfromDetails_SumPrice;
+	private TextView OrderfromDetails_OrderId,OrderfromDetails_OrderTime,OrderfromDetails_BuyTel,OrderfromDetails_Num,OrderfromDetails_SumPrice;
 	//团购券列表
 	private OrderDetailsCouponListAdapter couponAdapter ;
 	private ListView OrderDetails_GroupLv;

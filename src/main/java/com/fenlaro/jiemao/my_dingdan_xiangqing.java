@@ -64,6 +64,7 @@ public class my_dingdan_xiangqing extends Activity implements View.OnClickListen
 		
 		lv_dingdan = (ListView)findViewById(R.id.lv_dingdan);
 		adapter = new MainDingdanAdapter(list, this);
+		lv_dingdan.setAdapter(adapter);
 	}
 	
 	/**

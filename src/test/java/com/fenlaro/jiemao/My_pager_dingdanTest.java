@@ -16,13 +16,16 @@ import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.example.Model.HttpUrlModel;
@@ -139,6 +142,19 @@ public class My_pager_dingdanTest {
 		backendRows("orders").getJSONObject(2).put("state", "reviewed");
 		pullDown(toReview);
 		waitRows(activity, R.id.lv_daipingjia, 0);
+	}
+
+	@Test
+	public void aTurnedScreenKeepsOneListOfEachTabShown() throws Exception {
+		ActivityController<My_pager_dingdan> orders = Robolectric.buildActivity(My_pager_dingdan.class).setup();
+		orders.get().findViewById(R.id.rl_dingdan_daifukuan).performClick();
+		waitRows(orders.get(), R.id.lv_daifukuan, 1);
+		orders.recreate();
+		ViewGroup tabs = (ViewGroup) orders.get().findViewById(R.id.ll_dingdan_quanbu);
+		waitRows(orders.get(), R.id.lv_quanbu, 5);
+		assertEquals(2, tabs.getChildCount());
+		assertTrue(tabs.findViewById(R.id.lv_quanbu).isShown());
+		assertFalse(tabs.findViewById(R.id.lv_daifukuan).isShown());
 	}
 
 	/** Back on the orders from another screen: waits until the list's reload has been answered. */

@@ -1,6 +1,7 @@
 package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.logIn;
 import static com.fenlaro.jiemao.TestSupport.logInWithDefaultAvatar;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.post;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My reviews: the user's header and the list of their reviews, each opening its photos and its shop. */
@@ -86,6 +88,17 @@ public class My_pager_pingjiaTest {
 		View row = row(list, 0);
 		assertEquals("麻婆豆腐很下饭", text(row, R.id.tv_kehu_pingjia));
 		assertEquals(View.GONE, row.findViewById(R.id.Pingjia_gridview).getVisibility());
+	}
+
+	@Test
+	public void aReplyWithoutTheUserLeavesTheScreenOpenAndEmpty() throws Exception {
+		// A user the backend does not know: both replies say 请先登录, with no data.
+		logIn("96");
+		My_pager_pingjia activity = open();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, rows((ListView) activity.findViewById(R.id.LV_my_pingjia)).getCount());
 	}
 
 	/** Opens my reviews as the My tab's row does. */

@@ -3,11 +3,15 @@ package com.fenlaro.jiemao;
 import static com.fenlaro.jiemao.TestSupport.addDeals;
 import static com.fenlaro.jiemao.TestSupport.assertPagesByPulls;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.drag;
 import static com.fenlaro.jiemao.TestSupport.firstRowShown;
 import static com.fenlaro.jiemao.TestSupport.locate;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
+import static com.fenlaro.jiemao.TestSupport.pullUp;
+import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.text;
+import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import backend.Backend;
 
 import com.fenletro.app.zxing.view.PullListView;
 
@@ -65,6 +71,24 @@ public class My_pager_tuijianTest {
 		assertEquals("当前位置:北京市朝阳区三里屯路19号", address.getText().toString());
 		TextView again = (TextView) openFromMyTab().findViewById(R.id.LBSTv);
 		assertEquals("当前位置:北京市朝阳区三里屯路19号", again.getText().toString());
+	}
+
+	@Test
+	public void aTapWhileAPageLoadsKeepsItsSpinnerAndLoadsItOnce() throws Exception {
+		addDeals(101, 110, "[2]");
+		final PullListView lv = (PullListView) openFromMyTab().findViewById(R.id.LV_my_tuijian);
+		waitFor(() -> rows(lv).getCount() == 20);
+		// The backend answers nothing while the test holds it.
+		synchronized (Backend.class) {
+			pullUp(lv);
+			drag(lv, 200, 200);
+			assertEquals("正在加载", text(lv.getChildAt(lv.getChildCount() - 1), R.id.Title));
+			pullUp(lv);
+		}
+		waitFor(() -> rows(lv).getCount() >= 22);
+		Thread.sleep(300);
+		waitFor(() -> rows(lv).getCount() >= 22);
+		assertEquals(22, rows(lv).getCount());
 	}
 
 	/** Opened with the intent the My tab's 每日推荐 row starts. */

@@ -24,7 +24,7 @@ public class UnopenedScreensTest {
 		Intent it = new Intent(RuntimeEnvironment.getApplication(), my_dingdan_xiangqing.class);
 		it.putExtra("order_id", "1002");
 		my_dingdan_xiangqing order = Robolectric.buildActivity(my_dingdan_xiangqing.class, it).setup().get();
-		assertNotNull((ListView) order.findViewById(R.id.lv_dingdan));
+		assertNotNull(((ListView) order.findViewById(R.id.lv_dingdan)).getAdapter());
 		order.findViewById(R.id.ib_back_dingdan).performClick();
 		assertTrue(order.isFinishing());
 	}

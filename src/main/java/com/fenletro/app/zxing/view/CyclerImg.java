@@ -41,7 +41,7 @@ public class CyclerImg extends ImageView
 			// The offscreen layer lets DST_IN keep only the drawable pixels under the mask's
 			// opaque area. Without it, the mask would also affect whatever is already drawn behind
 			// the view.
-			canvas.saveLayer(0, 0, getWidth(), getHeight(), null,
+			int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null,
 					Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG
 							| Canvas.HAS_ALPHA_LAYER_SAVE_FLAG
 							| Canvas.FULL_COLOR_LAYER_SAVE_FLAG
@@ -50,15 +50,17 @@ public class CyclerImg extends ImageView
 			oldDrawable.setBounds(0, 0, getWidth(), getHeight());
 			oldDrawable.draw(canvas);
 			// 再画上遮罩层，遮罩图未创建或已回收时重新创建
-			if (MaskBit == null || MaskBit.isRecycled()) {
-				// The mask is sized on first draw and reused. It is rebuilt only when null or
-				// recycled, not when the size changes. createBitmap rejects a zero width or
-				// height.
+			if (MaskBit == null || MaskBit.isRecycled() || MaskBit.getWidth() != getWidth()
+					|| MaskBit.getHeight() != getHeight()) {
+				// The mask is sized on first draw and reused. It is rebuilt when null, recycled
+				// or of another size than the view. createBitmap rejects a zero width or height.
 				MaskBit = createMask();
 			}
 			// 在saveLayer()创建的图层上，按照上面设置的PorterDuff.Mode来计算混排的效果
 			// 这里以DST_IN模式（“交”）来混排
 			canvas.drawBitmap(MaskBit, 0, 0, paint);
+			// The layer is merged back onto the canvas, so later drawing is not masked.
+			canvas.restoreToCount(layer);
 		}
 
 	}

@@ -254,9 +254,10 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 
 		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
 			// Only a release state advances to REFRESHING or LOADING and fires the callback, so
-			// setCall must have been called first. Any other state snaps back to DONE.
+			// setCall must have been called first. A refresh or load under way stays until
+			// complate(); any other state snaps back to DONE.
 			scrollFlag = 1;
-			if (mode == RELEASE_REFRESH || mode == RELEASE_LOAD) {
+			if (mode == RELEASE_REFRESH || mode == RELEASE_LOAD || mode == REFRESHING || mode == LOADING) {
 			} else {
 				mode = DONE;
 				selectMode();
@@ -270,6 +271,13 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 				mode = LOADING;
 				selectMode();
 				call.LoadCall();
+			}
+		} else if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
+			// A drag taken away from the list fires nothing; the pulled view goes back.
+			scrollFlag = 1;
+			if (mode != REFRESHING && mode != LOADING) {
+				mode = DONE;
+				selectMode();
 			}
 		}
 
