@@ -1,7 +1,6 @@
 package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.TestSupport.backendRows;
-import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.started;
@@ -42,7 +41,7 @@ public class My_pager_dengluTest {
 		// The My tab's avatar, tapped logged out, opens the login.
 		My_pager_denglu login = tapAndOpen(openMyTab(), R.id.iv_denglu, My_pager_denglu.class);
 
-		breakNetwork(); // the password goes over TLS alone
+		System.setProperty("http.proxyPort", "1"); // plain http cut off: the password goes over TLS alone
 		login(login, "13800000095", "12&3+4=5%");
 		waitFor(login::isFinishing);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

@@ -67,9 +67,10 @@ final class TestSupport {
 		Backend.reset();
 	}
 
-	/** Sends the app's plain http requests to a closed local port, so that each fails, until startFreshBackend(). */
+	/** Sends the app's requests to a closed local port, so that each fails, until startFreshBackend(). */
 	static void breakNetwork() {
 		System.setProperty("http.proxyPort", "1");
+		System.setProperty("https.proxyPort", "1");
 	}
 
 	/** A table of the backend's data, to add rows to (Backend.reset() brings the seed back). */
