@@ -46,7 +46,8 @@ public class DaiFuKuanFragment extends Fragment implements View.OnClickListener,
 		dialog = new CustomProgressDialog(getActivity(), "正在加载中");
 		// The request is sent before initView runs. The reply uses daifukuanAdapter and mList, so
 		// both must exist by the time hand9 handles it.
-		initDaiFuKuan();
+		// A view built again (e.g. in a pager) loads from the first page too.
+		RefrashCall();
 		initView();
 		return v;
 	}
@@ -128,10 +129,13 @@ public class DaiFuKuanFragment extends Fragment implements View.OnClickListener,
 					daifukuanAdapter.notifyDataSetChanged();
 					mList.complate();
 				}
-				// The dialog is dismissed only for what == 200 replies.
 				if(dialog!=null){
 					dialog.dismiss();
 				}
+			} else {
+				// A failed request ends the pull state and the dialog too.
+				mList.complate();
+				dialog.dismiss();
 			}
 		}
 	};

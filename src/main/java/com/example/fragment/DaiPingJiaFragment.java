@@ -47,7 +47,8 @@ public class DaiPingJiaFragment extends Fragment implements View.OnClickListener
 
 		// The request is sent before initView. hand9 uses daipingjiaAdapter and mList, so both
 		// must be set before the reply is handled.
-		initDaiPingJia();
+		// A view built again (e.g. in a pager) loads from the first page too.
+		RefrashCall();
 
 		initView();
 		return v;
@@ -118,6 +119,9 @@ public class DaiPingJiaFragment extends Fragment implements View.OnClickListener
 					daipingjiaAdapter.notifyDataSetChanged();
 					mList.complate();
 				}
+			} else {
+				// A failed request ends the pull state too.
+				mList.complate();
 			}
 			// This runs for every message, not only for what == 200.
 			if (dialog != null)

@@ -36,7 +36,8 @@ public class QuanBuFragment extends Fragment implements
 	CustomProgressDialog dialog;
 	private PullListView mList;
 	/**
-	 * Window sent as start and end. It is reset by a pull-to-refresh and by the reload on return.
+	 * Window sent as start and end. It is reset by a pull-to-refresh, by the reload on return and
+	 * when the view is built.
 	 */
 	private int start = 0;
 	private int end = 20;
@@ -49,7 +50,8 @@ public class QuanBuFragment extends Fragment implements
 				"正在加载中");
 
 		initView();
-		initQuanBu();
+		// A view built again (e.g. in a pager) loads from the first page too.
+		RefrashCall();
 		return v;
 	}
 
@@ -85,7 +87,7 @@ public class QuanBuFragment extends Fragment implements
 	HttpHandler hand9 = new HttpHandler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Only what 200 is handled, and only that path dismisses the dialog.
+			// Only what 200 fills the list.
 			if (msg.what == 200) {
 				if (msg.arg1 == 0) {
 					String result = (String) msg.obj;
@@ -128,6 +130,10 @@ public class QuanBuFragment extends Fragment implements
 					dialog.dismiss();
 				}
 
+			} else {
+				// A failed request ends the pull state and the dialog too.
+				mList.complate();
+				dialog.dismiss();
 			}
 
 		}

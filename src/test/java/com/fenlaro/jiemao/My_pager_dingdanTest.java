@@ -2,6 +2,7 @@ package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
 import static com.fenlaro.jiemao.TestSupport.backendRows;
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.logIn;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.post;
@@ -22,6 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** My orders: all, unpaid and to-review tabs, each row opening its order's page, pay or review. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +143,43 @@ public class My_pager_dingdanTest {
 		pullDown(toReview);
 		waitRows(activity, R.id.lv_daipingjia, 0);
 	}
+
+	@Test
+	public void aRefreshThatFailsStopsTheSpinner() throws Exception {
+		workByTouch();
+		My_pager_dingdan activity = fromMyTab();
+		for (int[] tab : TABS) {
+			activity.findViewById(tab[0]).performClick();
+			ListView list = waitRows(activity, tab[1], tab[2]);
+			breakNetwork();
+			pullDown(list);
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals("下拉刷新", text(list.getAdapter().getView(0, null, list), R.id.Title));
+			startFreshBackend();
+		}
+	}
+
+	@Test
+	public void aListBuiltAgainStartsFromTheFirstPage() throws Exception {
+		My_pager_dingdan activity = fromMyTab();
+		String[] fields = { "mquanbu", "mdaifukuan", "mdaipingjia" };
+		for (int i = 0; i < 3; i++) {
+			activity.findViewById(TABS[i][0]).performClick();
+			waitRows(activity, TABS[i][1], TABS[i][2]);
+			// As a pager does with a page it lets go of and takes back.
+			Fragment tab = ReflectionHelpers.getField(activity, fields[i]);
+			activity.getSupportFragmentManager().beginTransaction().detach(tab).commit();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			activity.getSupportFragmentManager().beginTransaction().attach(tab).commit();
+			activity.getSupportFragmentManager().executePendingTransactions();
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(TABS[i][2], rows((ListView) activity.findViewById(TABS[i][1])).getCount());
+		}
+	}
+
+	/** Each tab's button, its list and the rows it holds for user 95. */
+	private static final int[][] TABS = { { R.id.rl_dingdan_quanbu, R.id.lv_quanbu, 5 },
+			{ R.id.rl_dingdan_daifukuan, R.id.lv_daifukuan, 1 }, { R.id.rl_dingdan_daipingjia, R.id.lv_daipingjia, 1 } };
 
 	/** Back on the orders from another screen: waits until the list's reload has been answered. */
 	private static void backTo(ActivityController<My_pager_dingdan> orders) {
