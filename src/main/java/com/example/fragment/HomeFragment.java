@@ -312,10 +312,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 					@Override
 					public void handleMessage(Message msg) {
 						super.handleMessage(msg);
-						// Only responses with what == 200 are handled. arg1 tells the requests
+						// Only responses with what == 200 fill the screen. arg1 tells the requests
 						// apart: 0 is the "you may like" page, 1 the carousel, 2 the notice image,
-						// 3 the topic images, 4 the new-goods block. Any other status leaves the
-						// shared progress dialog showing.
+						// 3 the topic images, 4 the new-goods block.
 						if (msg.what == 200) {
 							//你可能喜欢的请求的数据
 							if (msg.arg1 == 0) {
@@ -331,10 +330,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 									shopList.addAll(JSONUtils.getYourLoveList(result));
 								}
 								// The ListView sits inside the pull-to-refresh ScrollView, so it
-								// is given a fixed height that fits every row at 95 px each. For
-								// example, 40 rows give 3800 px, and an empty list gives 0.
+								// is given a fixed height that fits every row at 95 dp each. For
+								// example, 40 rows give 3800 dp, and an empty list gives 0.
 								ViewGroup.LayoutParams params = mHomeLv.getLayoutParams();
-								params.height = shopList.size()*95;
+								params.height = (int) (shopList.size()*95*mHomeLv.getResources().getDisplayMetrics().density);
 								mHomeLv.setLayoutParams(params);
 								// The true branch can leave shopList as a new list object, so the
 								// adapter is handed the current one on every result.
@@ -408,6 +407,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 							if(dialog != null){
 							dialog.dismiss();
 							}
+						} else {
+							// A failed request ends the pull indicator and the dialog too.
+							mScrollView.onRefreshComplete();
+							dialog.dismiss();
 						}
 					}
 				};
@@ -502,17 +505,29 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 				}
 
 				/**
-				 * Guards autotime so that at most one TimeCount runs at a time. It is reset only
-				 * in onFinish.
+				 * Guards autotime so that at most one TimeCount runs at a time. It is reset in
+				 * onFinish and when the view is destroyed.
 				 */
 				private Boolean autoone = false;
+				/** The running TimeCount, cancelled with the view. */
+				private TimeCount time;
 
 				public void autotime() {
 					if (autoone == false) {
 						autoone = true;
-						TimeCount time = new TimeCount(15000, 2000);// 构造CountDownTimer对象
+						time = new TimeCount(15000, 2000);// 构造CountDownTimer对象
 						time.start();// 开始计时
 					}
+				}
+
+				@Override
+				public void onDestroyView() {
+					super.onDestroyView();
+					// The timer restarts itself, so it stops with the pager it turns.
+					if (time != null) {
+						time.cancel();
+					}
+					autoone = false;
 				}
 
 				
@@ -753,8 +768,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             case R.id.Home_TonggaoImg:
             {
             	Intent tonggaointent =new Intent(getActivity(),WebViewActivity.class);
-            	// The notice link comes from the first notice entry, so it depends on the notice
-            	// response having arrived.
+            	// The notice link comes from the first notice entry: before the notice response
+            	// has arrived, a tap opens nothing.
+            	if (tonggaoList.isEmpty()) {
+            		break;
+            	}
             	tonggaointent.putExtra("TonggaoURL", tonggaoList.get(0).getTonggaoSkipPath());
             	startActivity(tonggaointent);
             }	
@@ -794,6 +812,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             case R.id.HomeNewGoodSubName1:
             case R.id.HomeNewGoodItem1:
             {
+            	// Before the new-goods response has arrived, a tap opens nothing.
+            	if (newGoodlist.size() < 1) {
+            		break;
+            	}
             	//团购id
             	int homeNewGoodId1 = newGoodlist.get(0).getHomeNewGoodId();
             	Intent newGoodintent1 = new Intent(getActivity(),GroupBuyDetailsActivity.class);
@@ -805,6 +827,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             case R.id.HomeNewGoodSubName2:
             case R.id.HomeNewGoodItem2:
             {
+            	if (newGoodlist.size() < 2) {
+            		break;
+            	}
             	int homeNewGoodId2 = newGoodlist.get(1).getHomeNewGoodId();
 				Intent newGoodintent2 = new Intent(getActivity(),GroupBuyDetailsActivity.class);
 				newGoodintent2.putExtra("toGroupBuyId", homeNewGoodId2);
@@ -815,6 +840,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
             case R.id.HomeNewGoodSubName3:
             case R.id.HomeNewGoodItem3:
             {
+            	if (newGoodlist.size() < 3) {
+            		break;
+            	}
             	int homeNewGoodId3 = newGoodlist.get(2).getHomeNewGoodId();
             	Log.e("", "homeNewGoodId3:"+homeNewGoodId3);
             	Intent newGoodintent3 = new Intent(getActivity(),GroupBuyDetailsActivity.class);

@@ -68,6 +68,9 @@ public class MyFragment extends Fragment implements View.OnClickListener{
 				Picasso.with(getActivity()).load(Uri.parse(photo)).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(miv_denglu);
 			}
 		}else{
+			// A logout clears the last user's avatar and name.
+			miv_denglu.setImageDrawable(null);
+			text_name.setText("");
 			miv_denglu.setBackgroundResource(R.drawable.headportrait);
 			mMyFragment_NameTv.setVisibility(View.VISIBLE);
 		}

@@ -176,15 +176,27 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Pu
 	}
 	/**
 	 * Ensures only one TimeCount runs at a time. onFinish clears it and calls autotime again, so
-	 * the carousel keeps cycling.
+	 * the carousel keeps cycling until the view is destroyed.
 	 */
 	private Boolean autoone = false;
+	/** The running TimeCount, cancelled with the view. */
+	private TimeCount time;
 	public void autotime() {
 		if(!autoone){
 			autoone = true;
 			// The timer runs for 15 s and ticks every 2 s; each tick advances the pager.
-			new TimeCount(1000*15, 2000).start();
+			time = new TimeCount(1000*15, 2000);
+			time.start();
 		}
+	}
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The timer restarts itself, so it stops with the pager it turns.
+		if (time != null) {
+			time.cancel();
+		}
+		autoone = false;
 	}
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {
@@ -273,10 +285,13 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Pu
 					pager.setAdapter(pagerAdapter);
 					initSetTabImage();
 				}
-				// The dialog is dismissed only when msg.what is 200.
 				if(dialog!=null){
 					dialog.dismiss();
 				}
+			} else {
+				// A failed request ends the pull state and the dialog too.
+				mSelect_Lv.complate();
+				dialog.dismiss();
 			}
 		}
 	};

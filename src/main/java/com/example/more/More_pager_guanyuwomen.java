@@ -114,10 +114,9 @@ public class More_pager_guanyuwomen extends Activity {
 					@Override
 					public void onClick(View v) {
 						if (v.getId() == R.id.rl_dianhua) {
-							          // ACTION_CALL dials straight away with no confirmation. It
-							          // needs the CALL_PHONE permission, or startActivity throws a
-							          // SecurityException.
-							          Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "010-5555-0100"));  
+							          // ACTION_DIAL opens the dialer with the number filled in. It needs
+							          // no CALL_PHONE permission, which a device may not have granted.
+							          Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "010-5555-0100"));  
 							          startActivity(intent);
 						}
 					}

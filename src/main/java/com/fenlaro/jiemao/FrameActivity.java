@@ -202,14 +202,17 @@ public class FrameActivity extends FragmentActivity implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		// These extras come from the intent that started this activity, so they are re-read on
-		// every resume. If both are set, More is selected last and wins.
+		// These extras come from the intent that started this activity. Each is removed once
+		// acted on, so a later resume keeps the current tab. If both are set, More is selected
+		// last and wins.
 		int status=getIntent().getIntExtra("xiugaimima", 0);
 		int status1=getIntent().getIntExtra("yijianfankui",0);
 		if(status==30){
+			getIntent().removeExtra("xiugaimima");
 			selectFragment(R.id.FrameMyBtn);
 		}
 		if(status1==20){
+			getIntent().removeExtra("yijianfankui");
 			selectFragment(R.id.FrameMoreBtn);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.TestSupport.backendRows;
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.dot;
 import static com.fenlaro.jiemao.TestSupport.drag;
 import static com.fenlaro.jiemao.TestSupport.firstRowShown;
@@ -9,6 +10,7 @@ import static com.fenlaro.jiemao.TestSupport.started;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The Home tab: banners, notice, topics, new deals, "you may like", the district and the top buttons. */
@@ -173,6 +178,45 @@ public class HomeFragmentTest {
 		started(activity, My_pager_xiuxianyule.class);
 		click(R.id.Home_LifeServerBtn);
 		started(activity, My_pager_shenghuofuwu.class);
+	}
+
+	@Test
+	public void offlineTheHomeTabStopsLoadingAndItsEmptyPartsOpenNothing() throws Exception {
+		breakNetwork();
+		activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		PullToRefreshScrollView scroll = (PullToRefreshScrollView) activity.findViewById(R.id.Home_PullToRefreshScrollView);
+		drag(scroll, 50, 350);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.GONE, scroll.getChildAt(0).getVisibility());
+
+		// The notice and the new deals have not come: a tap opens nothing.
+		for (int id : new int[] { R.id.Home_TonggaoImg, R.id.HomeNewGoodItem1, R.id.HomeNewGoodName2, R.id.HomeNewGoodSubName3 }) {
+			click(id);
+		}
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void onADenseScreenTheLikesListShowsAllItsRows() throws Exception {
+		openHome();
+		ListView lv = (ListView) activity.findViewById(R.id.Home_Lv);
+		waitFor(() -> lv.getAdapter().getCount() == 20);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(19, lv.getLastVisiblePosition());
+		assertTrue(lv.getChildAt(lv.getChildCount() - 1).getBottom() <= lv.getHeight());
+	}
+
+	@Test
+	public void theBannersStopTurningWhenTheAppCloses() throws Exception {
+		ActivityController<FrameActivity> app = Robolectric.buildActivity(FrameActivity.class).setup();
+		ViewPager pager = (ViewPager) app.get().findViewById(R.id.Home_TopViewPager);
+		waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+		app.pause().stop().destroy();
+		int page = pager.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(page, pager.getCurrentItem());
 	}
 
 	/** The app as it starts on its Home tab, once the first requests are answered. */

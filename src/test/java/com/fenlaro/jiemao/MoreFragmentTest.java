@@ -122,7 +122,7 @@ public class MoreFragmentTest {
 		assertTrue(about.onCreateOptionsMenu(menu));
 		assertEquals("设置", menu.findItem(R.id.action_settings).getTitle().toString());
 
-		// The call dialog: 取消 closes it, the number calls.
+		// The call dialog: 取消 closes it, the number opens the dialer, with no call permission.
 		about.findViewById(R.id.kefudianhua).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -132,7 +132,7 @@ public class MoreFragmentTest {
 		about.findViewById(R.id.kefudianhua).performClick();
 		dialog.findViewById(R.id.rl_dianhua).performClick();
 		Intent call = shadowOf(about).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:010-5555-0100", call.getDataString());
 
 		More_pager_yonghuxieyi agreement = open(about, R.id.rl_guanyu_yonghuxieyi, More_pager_yonghuxieyi.class);

@@ -3,6 +3,7 @@ package com.fenlaro.jiemao;
 import static com.fenlaro.jiemao.TestSupport.addDeals;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
 import static com.fenlaro.jiemao.TestSupport.backendRows;
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.dot;
 import static com.fenlaro.jiemao.TestSupport.drag;
 import static com.fenlaro.jiemao.TestSupport.pullUp;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 精选 tab: the banner carousel with its dots, and the list of selected deals. */
@@ -101,6 +103,31 @@ public class SelectFragmentTest {
 		pullUp(lv);
 		assertEquals("最后一页", ShadowToast.getTextOfLatestToast());
 		assertEquals(12, rows(lv).getCount());
+	}
+
+	@Test
+	public void theBannersStopTurningWhenTheAppCloses() throws Exception {
+		ActivityController<FrameActivity> app = Robolectric.buildActivity(FrameActivity.class).setup();
+		app.get().findViewById(R.id.FrameSelectBtn).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewPager pager = (ViewPager) app.get().findViewById(R.id.Select_TopViewPager);
+		waitAsTimeRuns(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+		app.pause().stop().destroy();
+		int page = pager.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(page, pager.getCurrentItem());
+	}
+
+	@Test
+	public void aRefreshThatFailsStopsTheSpinner() throws Exception {
+		FrameActivity activity = openSelectTab();
+		PullListView lv = (PullListView) activity.findViewById(R.id.Select_Lv);
+		waitAsTimeRuns(() -> rows(lv).getCount() == 12);
+		breakNetwork();
+		ShadowToast.reset();
+		drag(lv, 50, 350); // at the top, downwards
+		waitAsTimeRuns(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("下拉刷新", text(lv.getAdapter().getView(0, null, lv), R.id.Title));
 	}
 
 	private static FrameActivity openSelectTab() {
