@@ -114,9 +114,12 @@ public class ShangjiaFragment extends Fragment implements View.OnClickListener,P
 					shoucangAdapter.notifyDataSetChanged();
 					mList.complate();
 				}
-				if(dialog!=null){
-					dialog.dismiss();
-				}
+			}else{
+				// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+				mList.complate();
+			}
+			if(dialog!=null){
+				dialog.dismiss();
 			}
 		}
 	};

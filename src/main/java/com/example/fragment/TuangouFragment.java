@@ -111,9 +111,12 @@ public class TuangouFragment extends Fragment implements View.OnClickListener,Pu
 						tuangouAdapter.notifyDataSetChanged();
 						mList.complate();
 					}
-					if(dialog!=null){
-						dialog.dismiss();
-					}
+				}else{
+					// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+					mList.complate();
+				}
+				if(dialog!=null){
+					dialog.dismiss();
 				}
 			
 		}

@@ -129,9 +129,12 @@ public class My_pager_liren extends Activity implements View.OnClickListener,
 					adapter.notifyDataSetChanged();
 					mLv_liren.complate();
 				}
-				if (dialog != null) {
-					dialog.dismiss();
-				}
+			} else {
+				// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+				mLv_liren.complate();
+			}
+			if (dialog != null) {
+				dialog.dismiss();
 			}
 		};
 	};

@@ -141,9 +141,12 @@ public class My_pager_tuijian extends Activity implements View.OnClickListener,
 					mLBSTv.setText("当前位置:"
 							+ ((MyApplication) getApplicationContext()).AddrStr);
 				}
-				if (dialog != null) {
-					dialog.dismiss();
-				}
+			} else {
+				// A failed request (its toast is HttpHandler's) ends the pull as a reply does.
+				mLV_my_tuijian.complate();
+			}
+			if (dialog != null) {
+				dialog.dismiss();
 			}
 		};
 	};

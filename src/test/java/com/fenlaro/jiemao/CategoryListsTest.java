@@ -148,9 +148,11 @@ public class CategoryListsTest {
 		workByTouch();
 		breakNetwork();
 		Activity[] screens = { Robolectric.buildActivity(My_pager_xiuxianyule.class).setup().get(),
-				Robolectric.buildActivity(My_pager_shenghuofuwu.class).setup().get() };
-		int[] lists = { R.id.LV_xiuxianyule, R.id.LV_shenghuofuwu };
-		for (int i = 0; i < 2; i++) {
+				Robolectric.buildActivity(My_pager_shenghuofuwu.class).setup().get(),
+				Robolectric.buildActivity(My_pager_liren.class).setup().get(),
+				Robolectric.buildActivity(My_pager_tuijian.class).setup().get() };
+		int[] lists = { R.id.LV_xiuxianyule, R.id.LV_shenghuofuwu, R.id.LV_shouye, R.id.LV_my_tuijian };
+		for (int i = 0; i < 4; i++) {
 			ListView lv = (ListView) screens[i].findViewById(lists[i]);
 			Dialog dialog = ReflectionHelpers.getField(screens[i], "dialog");
 			waitFor(() -> !dialog.isShowing());

@@ -1,15 +1,18 @@
 package com.fenlaro.jiemao;
 
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
+import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.logInWithDefaultAvatar;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.post;
+import static com.fenlaro.jiemao.TestSupport.pullDown;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
 import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -109,6 +113,22 @@ public class My_pager_shoucangTest {
 		// The oldest favourite, deal 1, ends the list.
 		row(deals, 21).performClick();
 		assertStarted(activity, GroupBuyDetailsActivity.class, "toGroupBuyId", 1);
+	}
+
+	@Test
+	public void aRefreshThatFailsStopsTheSpinnerAndThePull() throws Exception {
+		workByTouch();
+		breakNetwork();
+		My_pager_shoucang activity = open();
+		for (int[] tab : new int[][] { { R.id.rl_shoucang_shangjia, R.id.lv_shoucang }, { R.id.rl_shoucang_tuangou, R.id.lv_tuangou } }) {
+			activity.findViewById(tab[0]).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			ListView lv = (ListView) activity.findViewById(tab[1]);
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			pullDown(lv);
+			// The pull header says 正在刷新 until the pull is complete.
+			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && text(lv.getAdapter().getView(0, null, lv), R.id.Title).equals("下拉刷新"));
+		}
 	}
 
 	@Test
