@@ -5,6 +5,7 @@ import static com.fenlaro.jiemao.TestSupport.assertWhollyShown;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
+import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -56,6 +57,7 @@ public class GoodCommentDetailsActivityTest {
 
 	@Test
 	public void aShopsTagShowsOnlyItsComments() {
+		workByTouch(); // else the list keeps its selected first row in place when the tags come after it
 		GoodCommentDetailsActivity a = open("toCommentShopId", 162);
 		ListView list = (ListView) a.findViewById(R.id.CommentDetails_Lv);
 		ViewGroup tags = tags(a);
