@@ -230,7 +230,6 @@ public class Backend {
 	/** The query string and the form body merged (the body wins, the last of repeated keys wins). */
 	static class Req {
 		final Map<String, String> p = new HashMap<String, String>();
-		final Map<String, String> raw = new HashMap<String, String>();
 
 		Req(String query, String body) {
 			add(query);
@@ -245,7 +244,6 @@ public class Backend {
 				String k = i < 0 ? pair : pair.substring(0, i);
 				String v = i < 0 ? "" : pair.substring(i + 1);
 				if (!k.isEmpty()) {
-					raw.put(k, v);
 					p.put(decode(k), decode(v));
 				}
 			}

@@ -37,7 +37,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
@@ -400,16 +399,11 @@ public class MyPingjiaActivity extends Activity implements
 	}
 	static final int REQUEST = 10;
 	public void uploadBitmap(Bitmap bm) {
-		HttpThreadUtils Hutis;
-		try {
-			Hutis = new HttpThreadUtils(
-					HttpUrlModel.COMMITPINGJIAURL,
-					"data=" + URLEncoder.encode(BitmapToStr(bm), "UTF-8")
-							+ "&suffix=png&sign=YOUR_SIGN_KEY",
-					1, hand);
-		} catch (UnsupportedEncodingException e) {
-			throw new RuntimeException(e);
-		}
+		HttpThreadUtils Hutis = new HttpThreadUtils(
+				HttpUrlModel.COMMITPINGJIAURL,
+				"data=" + URLEncoder.encode(BitmapToStr(bm))
+						+ "&suffix=png&sign=YOUR_SIGN_KEY",
+				1, hand);
 		Hutis.start();
 
 	}
@@ -438,19 +432,15 @@ public class MyPingjiaActivity extends Activity implements
 					}
 				}
 			}
-			try {
-				new HttpThreadUtils(HttpUrlModel.COMMITPINGJIAURL,
-						"user_id=" + PreferenceUtil.getPreString("id")
-								+ "&data_id="+DiandanGroupId
-								+ "&type=deal"
-								+ "&content="
-								+ URLEncoder.encode(edit_comment.getText().toString().trim(), "UTF-8")
-								+ "&point=" + point + "&images=" + images
-								+ "&sign=YOUR_SIGN_KEY", 2,
-						hand).start();
-			} catch (UnsupportedEncodingException e) {
-				throw new RuntimeException(e);
-			}
+			new HttpThreadUtils(HttpUrlModel.COMMITPINGJIAURL,
+					"user_id=" + PreferenceUtil.getPreString("id")
+							+ "&data_id="+DiandanGroupId
+							+ "&type=deal"
+							+ "&content="
+							+ URLEncoder.encode(edit_comment.getText().toString().trim())
+							+ "&point=" + point + "&images=" + images
+							+ "&sign=YOUR_SIGN_KEY", 2,
+					hand).start();
 			SimpleDateFormat sdf = null;
 			sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssSSS");
 			Date date = new Date(System.currentTimeMillis());

@@ -16,7 +16,6 @@ import com.example.handler.HttpHandler;
 import com.example.httpthread.HttpThreadUtils;
 import com.example.utils.PreferenceUtil;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import org.json.JSONException;
@@ -45,16 +44,12 @@ public class My_pager_denglu extends Activity{
 						Toast.makeText(getApplicationContext(), "密码不能为空",Toast.LENGTH_SHORT).show();
 						return;
 					}
-					try {
-						new HttpThreadUtils(
-								HttpUrlModel.LOGINPWDURL,
-								"op_type=5&mobile="+URLEncoder.encode(et_denglu_shushoujihao.getText().toString(), "UTF-8")+
-								"&password="+URLEncoder.encode(et_denglu_shurumima.getText().toString(), "UTF-8")
-								+"&sign=YOUR_SIGN_KEY",
-								0, hand).start();  
-					} catch (UnsupportedEncodingException e) {
-						throw new RuntimeException(e);
-					}
+					new HttpThreadUtils(
+							HttpUrlModel.LOGINPWDURL,
+							"op_type=5&mobile="+URLEncoder.encode(et_denglu_shushoujihao.getText().toString())+
+							"&password="+URLEncoder.encode(et_denglu_shurumima.getText().toString())
+							+"&sign=YOUR_SIGN_KEY",
+							0, hand).start();  
 			}
 			if (v.getId()==R.id.ib_zhuche) {
 				Intent it = new Intent(My_pager_denglu.this,My_pager_zhuche.class);

@@ -23,7 +23,6 @@ import com.example.utils.SMSUtils;
 import com.example.utils.SmsObserver;
 import com.example.view.CustomProgressDialog;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
@@ -171,21 +170,17 @@ public class My_pager_wangjimm extends Activity {
 				dialog.show();
 				// Both new_pwd and cfm_new_pwd take the first password field; the confirmation is
 				// only compared locally. The 1 tag routes the reply to the arg1 == 1 branch.
-				try {
-					new HttpThreadUtils(HttpUrlModel.GETPWD,
-							"op_type=2&mobile="
-									+ URLEncoder.encode(et_xiugaimima_srsjh.getText().toString(), "UTF-8")
-									+ "&sms_verify="
-									+ URLEncoder.encode(et_xiugaimima_sryzm.getText().toString(), "UTF-8")
-									+ "&new_pwd="
-									+ URLEncoder.encode(et_xiugaimima_czmm.getText().toString(), "UTF-8")
-									+ "&cfm_new_pwd="
-									+ URLEncoder.encode(et_xiugaimima_czmm.getText().toString(), "UTF-8")
-									+ "&sign=YOUR_SIGN", 1,
-							hand).start();
-				} catch (UnsupportedEncodingException e) {
-					throw new RuntimeException(e);
-				}
+				new HttpThreadUtils(HttpUrlModel.GETPWD,
+						"op_type=2&mobile="
+								+ URLEncoder.encode(et_xiugaimima_srsjh.getText().toString())
+								+ "&sms_verify="
+								+ URLEncoder.encode(et_xiugaimima_sryzm.getText().toString())
+								+ "&new_pwd="
+								+ URLEncoder.encode(et_xiugaimima_czmm.getText().toString())
+								+ "&cfm_new_pwd="
+								+ URLEncoder.encode(et_xiugaimima_czmm.getText().toString())
+								+ "&sign=YOUR_SIGN", 1,
+						hand).start();
 			}
 		}
 	};
