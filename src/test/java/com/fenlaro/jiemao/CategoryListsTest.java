@@ -5,14 +5,13 @@ import static com.fenlaro.jiemao.TestSupport.assertStarsFollowScores;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
 import static com.fenlaro.jiemao.TestSupport.backendRows;
 import static com.fenlaro.jiemao.TestSupport.breakNetwork;
-import static com.fenlaro.jiemao.TestSupport.pullDown;
+import static com.fenlaro.jiemao.TestSupport.pullDownToTheEnd;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rowTexts;
 import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.starsShown;
 import static com.fenlaro.jiemao.TestSupport.tapAndOpen;
-import static com.fenlaro.jiemao.TestSupport.text;
 import static com.fenlaro.jiemao.TestSupport.waitFor;
 import static com.fenlaro.jiemao.TestSupport.workByTouch;
 import static org.junit.Assert.assertEquals;
@@ -156,9 +155,7 @@ public class CategoryListsTest {
 			ListView lv = (ListView) screens[i].findViewById(lists[i]);
 			Dialog dialog = ReflectionHelpers.getField(screens[i], "dialog");
 			waitFor(() -> !dialog.isShowing());
-			pullDown(lv);
-			// The pull header says 正在刷新 until the pull is complete.
-			waitFor(() -> !dialog.isShowing() && text(lv.getAdapter().getView(0, null, lv), R.id.Title).equals("下拉刷新"));
+			pullDownToTheEnd(lv, dialog);
 		}
 	}
 

@@ -7,6 +7,7 @@ import static com.fenlaro.jiemao.TestSupport.logIn;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.post;
 import static com.fenlaro.jiemao.TestSupport.pullDown;
+import static com.fenlaro.jiemao.TestSupport.pullDownToTheEnd;
 import static com.fenlaro.jiemao.TestSupport.pullUp;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rows;
@@ -168,9 +169,7 @@ public class My_pager_dingdanTest {
 			activity.findViewById(tab[0]).performClick();
 			ListView list = waitRows(activity, tab[1], tab[2]);
 			breakNetwork();
-			pullDown(list);
-			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-			assertEquals("下拉刷新", text(list.getAdapter().getView(0, null, list), R.id.Title));
+			pullDownToTheEnd(list, ShadowDialog.getLatestDialog());
 			startFreshBackend();
 		}
 	}

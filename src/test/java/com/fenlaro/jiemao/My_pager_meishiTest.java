@@ -7,7 +7,7 @@ import static com.fenlaro.jiemao.TestSupport.backendRows;
 import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.image;
 import static com.fenlaro.jiemao.TestSupport.locate;
-import static com.fenlaro.jiemao.TestSupport.pullDown;
+import static com.fenlaro.jiemao.TestSupport.pullDownToTheEnd;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rowTexts;
 import static com.fenlaro.jiemao.TestSupport.rows;
@@ -185,10 +185,7 @@ public class My_pager_meishiTest {
 		My_pager_meishi activity = open("餐饮美食", "");
 		waitForShops(activity, "老街火锅", "川味小馆", "海风自助餐厅", "橄榄西餐厅");
 		breakNetwork();
-		pullDown(shops(activity));
-		// The pull header says 正在刷新 until the pull is complete.
-		waitFor(() -> !activity.dialog.isShowing()
-				&& text(shops(activity).getAdapter().getView(0, null, shops(activity)), R.id.Title).equals("下拉刷新"));
+		pullDownToTheEnd(shops(activity), activity.dialog);
 	}
 
 	private static My_pager_meishi open(String cateName, String cateType) {

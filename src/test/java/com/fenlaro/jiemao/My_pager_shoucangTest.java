@@ -5,7 +5,7 @@ import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.logInWithDefaultAvatar;
 import static com.fenlaro.jiemao.TestSupport.openMyTab;
 import static com.fenlaro.jiemao.TestSupport.post;
-import static com.fenlaro.jiemao.TestSupport.pullDown;
+import static com.fenlaro.jiemao.TestSupport.pullDownToTheEnd;
 import static com.fenlaro.jiemao.TestSupport.row;
 import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
@@ -125,9 +125,7 @@ public class My_pager_shoucangTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			ListView lv = (ListView) activity.findViewById(tab[1]);
 			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-			pullDown(lv);
-			// The pull header says 正在刷新 until the pull is complete.
-			waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && text(lv.getAdapter().getView(0, null, lv), R.id.Title).equals("下拉刷新"));
+			pullDownToTheEnd(lv, ShadowDialog.getLatestDialog());
 		}
 	}
 

@@ -5,7 +5,7 @@ import static com.fenlaro.jiemao.TestSupport.assertPagesByPulls;
 import static com.fenlaro.jiemao.TestSupport.assertStarted;
 import static com.fenlaro.jiemao.TestSupport.breakNetwork;
 import static com.fenlaro.jiemao.TestSupport.firstRowShown;
-import static com.fenlaro.jiemao.TestSupport.pullDown;
+import static com.fenlaro.jiemao.TestSupport.pullDownToTheEnd;
 import static com.fenlaro.jiemao.TestSupport.rows;
 import static com.fenlaro.jiemao.TestSupport.startFreshBackend;
 import static com.fenlaro.jiemao.TestSupport.started;
@@ -84,9 +84,7 @@ public class My_shouye_fenleiTest {
 			final PullListView lv = (PullListView) activity.findViewById(LISTS[i]);
 			final Dialog dialog = ReflectionHelpers.getField(activity, "dialog");
 			waitFor(() -> !dialog.isShowing());
-			pullDown(lv);
-			// The pull header says 正在刷新 until the pull is complete.
-			waitFor(() -> !dialog.isShowing() && text(lv.getAdapter().getView(0, null, lv), R.id.Title).equals("下拉刷新"));
+			pullDownToTheEnd(lv, dialog);
 		}
 	}
 

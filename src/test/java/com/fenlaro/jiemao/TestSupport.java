@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -293,6 +294,12 @@ final class TestSupport {
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		drag(list, 50, 350);
+	}
+
+	/** Pulls the list down and waits until the dialog is closed and the pull is complete (its header says 正在刷新 until then). */
+	static void pullDownToTheEnd(ListView list, Dialog dialog) {
+		pullDown(list);
+		waitFor(() -> !dialog.isShowing() && text(list.getAdapter().getView(0, null, list), R.id.Title).equals("下拉刷新"));
 	}
 
 	/** A finger drag at the last row of the list, upwards. */
