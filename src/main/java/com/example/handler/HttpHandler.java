@@ -15,13 +15,13 @@ public class HttpHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what==1) {
-			// The 0 is Toast.LENGTH_SHORT. MyApplication's context is used so the toast does not
+			// MyApplication's context is used so the toast does not
 			// depend on an Activity.
-			Toast.makeText(MyApplication.getContext(), "亲，没连网哦", 0).show();
+			Toast.makeText(MyApplication.getContext(), "亲，没连网哦", Toast.LENGTH_SHORT).show();
 		}else if (msg.what==2) {
-			Toast.makeText(MyApplication.getContext(), "服务器漫游中", 0).show();
+			Toast.makeText(MyApplication.getContext(), "服务器漫游中", Toast.LENGTH_SHORT).show();
 		}else if (msg.what==3) {
-			Toast.makeText(MyApplication.getContext(), "亲，连接有错误哦", 0).show();
+			Toast.makeText(MyApplication.getContext(), "亲，连接有错误哦", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
