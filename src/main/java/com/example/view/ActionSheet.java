@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -122,7 +123,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
 		button.setText(title);
 		button.setTag(index);
 		button.setBackgroundDrawable(a.getDrawable(bgIndex));
-		button.setTextColor(a.getColor(colorIndex, 0xFF000000));
+		button.setTextColor(a.getColor(colorIndex, Color.BLACK));
 		button.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				a.getDimensionPixelSize(R.styleable.ActionSheet_actionSheetTextSize, 0));
 		button.setOnClickListener(this);
