@@ -136,7 +136,7 @@ public class MainDaifukuanAdapter extends BaseAdapter {
 				// An empty order number stops here with a short toast, and no screen is opened.
 				String sn = JSONUtils.getOrderNumber(result.get(list.get(position).getOrderId()));
 				if(sn.equals("")){
-					Toast.makeText(ctx, "订单编号获取失败", 0).show();
+					Toast.makeText(ctx, "订单编号获取失败", Toast.LENGTH_SHORT).show();
 				}else{
 				//下面可以传递参数过去
 				Double groupNumber=Double.parseDouble(list.get(position).getTv_daifukuan_twoleen());

@@ -383,8 +383,7 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 						.getTv_quanbu_thread());
 				ctx.startActivity(orderIntent);
 			}else {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(ctx, "订单编号获取失败", 0).show();
+				Toast.makeText(ctx, "订单编号获取失败", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
