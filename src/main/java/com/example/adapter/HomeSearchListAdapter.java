@@ -81,7 +81,7 @@ public class HomeSearchListAdapter extends BaseAdapter {
 		hold.mShopLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent it = new Intent(ctx, ShopDetailsActivity.class);
 				it.putExtra("toShopDetailsId", list.get(position).getSearchListShopId());
 				ctx.startActivity(it);

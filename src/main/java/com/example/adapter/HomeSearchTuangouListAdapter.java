@@ -80,7 +80,7 @@ public class HomeSearchTuangouListAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (isMeishi && My_pager_meishi.openFlag) {
 					return;
 				}

@@ -67,7 +67,7 @@ public class MainDaiPingJiaAdapter extends BaseAdapter {
 		hold.miv_daipingjia_fourteen.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent it = new Intent(ctx, MyPingjiaActivity.class);
 				it.putExtra("DiandanGroupId", list.get(position).getDingdandaipingjiaid());
 				ctx.startActivity(it);

@@ -131,7 +131,7 @@ public class MainDaifukuanAdapter extends BaseAdapter {
 		hold.miv_daifukuan_fourteen.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				// An empty order number stops here with a short toast, and no screen is opened.
 				String sn = JSONUtils.getOrderNumber(result.get(list.get(position).getOrderId()));
@@ -182,7 +182,7 @@ public class MainDaifukuanAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(status==1){
 					PreferenceUtil.setPreInt("order", 2);
 					Intent it=new Intent(ctx,NowPayOrderDetailsActivity.class);

@@ -92,7 +92,7 @@ public class MainLiRenAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent it = new Intent(ctx, ShopDetailsActivity.class);
 				it.putExtra("toShopDetailsId", list.get(position).getLirenshopid());
 				ctx.startActivity(it);

@@ -95,7 +95,7 @@ public class MainMeishiAdapter extends BaseAdapter {
 		hold.Meishi_shangjia_xiangqing.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 			// Opens the shop only while My_pager_meishi.openFlag is false; otherwise the tap does
 			// nothing.

@@ -76,7 +76,7 @@ public class MainPingJiaAdapter extends BaseAdapter {
 		// "toShopDetailsId" key that MainMeishiAdapter uses.
 		hold.ll_pingjia_tiaozhuan.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int pingjiaid = list.get(position).getPingjiaid();
 				Intent it=new Intent(ctx,ShopDetailsActivity.class);
 				it.putExtra("toShopDetailsId", pingjiaid);
@@ -105,8 +105,8 @@ public class MainPingJiaAdapter extends BaseAdapter {
 			hold.pingjiaGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> adapterView, View view,
+						int itemPosition, long id) {
 					// The tapped cell's position is not passed on; the browser always receives the
 					// whole list.
 					Intent intent =new Intent(ctx,ImageBrowserActivity.class);

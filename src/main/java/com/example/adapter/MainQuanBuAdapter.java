@@ -283,7 +283,7 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 		convertView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 进入订单详情
 				if (status == 1) {
 					Intent it = new Intent(ctx,
@@ -333,10 +333,10 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 	 * starts payment. Every other button opens OrderformDetailsActivity for the tagged row.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		int possion = (Integer) arg0.getTag();
-		int id = arg0.getId();
+		int possion = (Integer) v.getTag();
+		int id = v.getId();
 		// Parsed before the switch, so every click reads its row's reply even though only button
 		// two uses it.
 		String sn=JSONUtils.getOrderNumber(result.get(list.get(possion).getOrderId()));

@@ -152,7 +152,7 @@ public class MainShengHuoFuWuAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The position is captured as final and the list is read at click time. An update
 				// between bind and click therefore reads the new list at that position.
 				int shopid = list.get(position).getShenghuoid();

@@ -133,7 +133,7 @@ public class MainShoucangAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The list is read at click time, so after update() this index refers to the new
 				// list.
 				int shopid = list.get(position).getShoucangshangjiaid();

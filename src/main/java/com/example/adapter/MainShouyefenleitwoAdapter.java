@@ -96,7 +96,7 @@ public class MainShouyefenleitwoAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int shopid = list.get(position).getShouyefenleiid();
 				Intent it = new Intent(ctx, GroupBuyDetailsActivity.class);
 				it.putExtra("toGroupBuyId", shopid);

@@ -95,7 +95,7 @@ public class MainTuanGouAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int shopid =  list.get(position).getShoucangtuangouid();
 					
 				Intent it = new Intent(ctx,GroupBuyDetailsActivity.class);

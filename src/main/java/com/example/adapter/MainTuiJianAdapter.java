@@ -100,7 +100,7 @@ public class MainTuiJianAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int groupid = list.get(position).getTuijianid();
 
 				Intent it = new Intent(ctx,GroupBuyDetailsActivity.class);

@@ -131,7 +131,7 @@ public class MainXiuXianAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int shopid =  list.get(position).getXiuxianyuleid();
 
 				Intent it = new Intent(ctx,ShopDetailsActivity.class);

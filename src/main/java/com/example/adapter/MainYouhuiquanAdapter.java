@@ -79,7 +79,7 @@ public class MainYouhuiquanAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int shopid =  list.get(position).getYouhuiquanid();
 					
 				Intent it = new Intent(ctx,GroupBuyDetailsActivity.class);

@@ -87,7 +87,7 @@ public void update(List<SelectGoodMessageInfo> list){
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int selectShopId=list.get(position).getSelectShopId();
 				// ctx is expected to be an Activity, since the intent carries no
 				// FLAG_ACTIVITY_NEW_TASK.

@@ -76,7 +76,7 @@ public void update(List<ShopGroupBuyInfo> list){
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int groupId=list.get(position).getShopGroupBuyId();
 				Intent intent=new Intent(ctx, GroupBuyDetailsActivity.class);
 				intent.putExtra("toGroupBuyId", groupId);

@@ -88,7 +88,7 @@ public TodayGoodListAdapter(List<TodayGoodMessageInfo> list, Context ctx) {
 	    convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				int shopid=list.get(position).getTodaygoodid();
 				Log.e("", "shopid:"+shopid);
