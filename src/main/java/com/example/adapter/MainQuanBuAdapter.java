@@ -70,7 +70,6 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 	public MainQuanBuAdapter(List<MainQuanBuInfo> list, Context ctx) {
 		this.list = list;
 		this.ctx = ctx;
-		hand=hand;
 	}
 
 	@Override
