@@ -70,7 +70,6 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 	public MainQuanBuAdapter(List<MainQuanBuInfo> list, Context ctx) {
 		this.list = list;
 		this.ctx = ctx;
-		hand=hand;
 	}
 
 	@Override
@@ -283,7 +282,7 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 		convertView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 进入订单详情
 				if (status == 1) {
 					Intent it = new Intent(ctx,
@@ -333,10 +332,10 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 	 * starts payment. Every other button opens OrderformDetailsActivity for the tagged row.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		int possion = (Integer) arg0.getTag();
-		int id = arg0.getId();
+		int possion = (Integer) v.getTag();
+		int id = v.getId();
 		// Parsed before the switch, so every click reads its row's reply even though only button
 		// two uses it.
 		String sn=JSONUtils.getOrderNumber(result.get(list.get(possion).getOrderId()));
@@ -383,8 +382,7 @@ public class MainQuanBuAdapter extends BaseAdapter implements OnClickListener {
 						.getTv_quanbu_thread());
 				ctx.startActivity(orderIntent);
 			}else {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(ctx, "订单编号获取失败", 0).show();
+				Toast.makeText(ctx, "订单编号获取失败", Toast.LENGTH_SHORT).show();
 			}
 			
 			break;
