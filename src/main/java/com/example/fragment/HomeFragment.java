@@ -434,9 +434,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 							ImageView v = new ImageView(getActivity());   
 							v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));     
 							v.setImageResource(R.drawable.dot_normal);     
-							// -2 is WRAP_CONTENT. These params replace the ones set two lines
+							// These params replace the ones set two lines
 							// above and add a 5 px gap on each side of the dot.
-							LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(- 2, - 2);
+							LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 							lp.setMargins( 5, 0, 5, 0);  
 							v.setLayoutParams(lp);   
 							mtoppoint.addView(v);
@@ -445,12 +445,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 						pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 							@Override
-							public void onPageSelected(int arg0) {
+							public void onPageSelected(int position) {
 
 								// Exactly one dot, the one at the selected page index, gets the
 								// selected image. All others are reset to normal.
 								for (int i = 0; i < mtoppoint.getChildCount(); i++) {
-									if(i==arg0){
+									if(i==position){
 										((ImageView) mtoppoint.getChildAt(i)).setImageResource(R.drawable.dot_select);
 									}else{
 										((ImageView) mtoppoint.getChildAt(i)).setImageResource(R.drawable.dot_normal);
@@ -461,12 +461,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 							
 
 							@Override
-							public void onPageScrolled(int arg0, float arg1, int arg2) {
+							public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 							}
 
 							@Override
-							public void onPageScrollStateChanged(int arg0) {
+							public void onPageScrollStateChanged(int state) {
 
 							}
 						});
@@ -951,8 +951,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 			
 		}
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View view, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 				// Opens group-buy details with the row's group id under the "toGroupBuyId" key.
 				int homegroupId = shopList.get(view.getId()).getHomeGroupId();
 				//跳转到团购详情
@@ -974,7 +974,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener,Adapt
 			// 设置可以获取焦点
 			pop.setFocusable(true);
 			// 设置弹窗内可点击
-			View v1 = (View) view.findViewById(R.id.PopWindow_AllCity);
+			View v1 = view.findViewById(R.id.PopWindow_AllCity);
 			// All district entries route to this fragment's onClick, which matches them by view
 			// id.
 			v1.setOnClickListener(this);
