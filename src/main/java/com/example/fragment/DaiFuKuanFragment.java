@@ -141,7 +141,7 @@ public class DaiFuKuanFragment extends Fragment implements View.OnClickListener,
 	};
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 

@@ -130,7 +130,7 @@ public class DaiPingJiaFragment extends Fragment implements View.OnClickListener
 	};
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 

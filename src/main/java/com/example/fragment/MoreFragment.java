@@ -132,8 +132,8 @@ public class MoreFragment extends Fragment implements View.OnClickListener{
 				builder.setMessage("确定要退出吗?");
 				builder.setTitle("提示");
 				builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface arg0, int arg1) {
-						arg0.dismiss();
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.dismiss();
 						// The flag is cleared before the tab switch, so anything reading "pass"
 						// during the switch already sees the logged-out state.
 						PreferenceUtil.setPreBoolean("pass",false);

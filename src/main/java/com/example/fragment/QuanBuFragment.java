@@ -140,7 +140,7 @@ public class QuanBuFragment extends Fragment implements
 	};
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 
