@@ -237,7 +237,6 @@ public class SelectFragment extends Fragment implements View.OnClickListener, Pu
 			if (msg.what == 200) {
 				//获取精选
 				if(msg.arg1==0){
-					String obj = (String) msg.obj;
 					// A first-page reply replaces the whole list rather than appending to it.
 					selectlist.clear();
 					selectAdapter.notifyDataSetChanged();
