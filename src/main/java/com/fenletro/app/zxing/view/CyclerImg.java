@@ -3,6 +3,7 @@ package com.fenletro.app.zxing.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -79,7 +80,7 @@ public class CyclerImg extends ImageView
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// Under DST_IN only alpha counts: opaque inside the oval keeps the image, and the
 		// transparent corners erase it.
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 
 		// 画一个椭圆形的遮罩
 		RectF rect = new RectF(0, 0, getWidth(), getHeight());

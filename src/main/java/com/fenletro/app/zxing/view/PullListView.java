@@ -39,7 +39,7 @@ public class PullListView extends ListView implements AbsListView.OnScrollListen
 	private RelativeLayout r;
 	int allHeight = 0;
 
-	private int mode = 0;
+	private int mode = DONE;
 	private final static int DONE = 0;
 	private final static int PULL_REFRASH = 1;
 	private final static int RELEASE_REFRESH = 2;
