@@ -164,7 +164,7 @@ public class Genghuanshoujihao extends Activity{
 					JSONObject job=new JSONObject((String)msg.obj);
 					String status=job.getString("status");
 					if (status.equals("1")) {
-						Toast.makeText(getApplicationContext(), "\u7ed1\u5b9a\u624b\u673a\u53f7\u4fee\u6539\u6210\u529f\uff01", 0).show();
+						Toast.makeText(getApplicationContext(), "\u7ed1\u5b9a\u624b\u673a\u53f7\u4fee\u6539\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
 						// The new number is stored locally only after the server returns status 1.
 						PreferenceUtil.setPreString("mobile", edit_phone.getText().toString());
 						finish();

@@ -540,9 +540,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 					if (groupList.size() > 0) {
 						setNetData();
 					} else {
-						// The duration literal 1 is Toast.LENGTH_LONG, and 0 elsewhere is
-						// LENGTH_SHORT.
-						Toast.makeText(GroupBuyDetailsActivity.this, "暂无团购信息", 1).show();
+						Toast.makeText(GroupBuyDetailsActivity.this, "暂无团购信息", Toast.LENGTH_LONG).show();
 					}
 				} else if (msg.arg1 == 1) {
 					try {
@@ -553,7 +551,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 						if (status == 1) {
 							CollectionFlag = true;
 							mGroupBuy_CollectBtn.setBackgroundResource(R.drawable.collect2);
-							Toast.makeText(GroupBuyDetailsActivity.this, obj.getString("msg"), 1).show();
+							Toast.makeText(GroupBuyDetailsActivity.this, obj.getString("msg"), Toast.LENGTH_LONG).show();
 						} else if (status == 2) {
 							new AlertDialog.Builder(GroupBuyDetailsActivity.this).setTitle("提示").setMessage(obj.getString("msg")).setPositiveButton("确定", null)
 									.show();
@@ -568,7 +566,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 						if (status == 1) {
 							CollectionFlag = false;
 							mGroupBuy_CollectBtn.setBackgroundResource(R.drawable.collect1);
-							Toast.makeText(GroupBuyDetailsActivity.this, obj.getString("msg"), 1).show();
+							Toast.makeText(GroupBuyDetailsActivity.this, obj.getString("msg"), Toast.LENGTH_LONG).show();
 						} else if (status == 2) {
 							new AlertDialog.Builder(GroupBuyDetailsActivity.this).setTitle("提示").setMessage(obj.getString("msg")).setPositiveButton("确定", null)
 									.show();
@@ -596,7 +594,7 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 			// A false or missing "pass" preference counts as not logged in, and the user is sent
 			// to the login screen instead.
 			if (!PreferenceUtil.getPreBoolean("pass", false)) {
-				Toast.makeText(this, "请您先登录个人账号", 0).show();
+				Toast.makeText(this, "请您先登录个人账号", Toast.LENGTH_SHORT).show();
 				Intent it = new Intent(this, My_pager_denglu.class);
 				startActivity(it);
 			} else {
@@ -605,10 +603,10 @@ public class GroupBuyDetailsActivity extends Activity implements OnClickListener
 				// same operation again.
 				if(!CollectionFlag){
 					initGroupBuyCollect();
-					Toast.makeText(this, "收藏成功", 0).show();
+					Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
 				}else {
 					initGroupBuyNoCollect();
-					Toast.makeText(this, "取消收藏成功", 0).show();
+					Toast.makeText(this, "取消收藏成功", Toast.LENGTH_SHORT).show();
 				}
 			}
 			break;
