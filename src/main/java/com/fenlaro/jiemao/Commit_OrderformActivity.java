@@ -135,7 +135,7 @@ public class Commit_OrderformActivity extends Activity implements View.OnClickLi
 				//请求接口
 				if(msg.arg1==0){
 					try {
-						Log.e("Pay", "Comit"+(String)msg.obj);
+						Log.e("Pay", "Comit"+msg.obj);
 						JSONObject job=new JSONObject((String)msg.obj);
 						// Any status other than 1 shows the server's "msg" text instead of opening
 						// the pay screen.
@@ -167,13 +167,13 @@ public class Commit_OrderformActivity extends Activity implements View.OnClickLi
 							// and total match what the user last saw.
 							Intent intentPay=new Intent(Commit_OrderformActivity.this,PayOrderformActivity.class);
 							//买到的聚店名称
-							intentPay.putExtra("GroupBuyShopName",(CharSequence)CommitOrder_GoodName.getText());
+							intentPay.putExtra("GroupBuyShopName",CommitOrder_GoodName.getText());
 							//在商品列表接收购买店铺的价格
-							intentPay.putExtra("GroupBuyPrice",(CharSequence)CommitOrder_GoodPrice.getText());
+							intentPay.putExtra("GroupBuyPrice",CommitOrder_GoodPrice.getText());
 							//用户购买数量
-							intentPay.putExtra("GroupBuyGoodNum",(CharSequence)CommitOder_GroupBuySum.getText());
+							intentPay.putExtra("GroupBuyGoodNum",CommitOder_GroupBuySum.getText());
 							//需要支付的价格（总额）
-							intentPay.putExtra("GroupBuyPriceSum",(CharSequence)CommitOrder_OrderSum.getText());
+							intentPay.putExtra("GroupBuyPriceSum",CommitOrder_OrderSum.getText());
 							intentPay.putExtra("order_sn",order_sn);
 							startActivity(intentPay);
 						}else{

@@ -144,7 +144,7 @@ public class Genghuanshoujihao extends Activity{
 			super.handleMessage(msg);
 			//发送验证码（网络出错时的消息由HttpHandler提示，不带结果）
 			if (msg.what == 200 && msg.arg1 == 0) {
-				Log.e("zhuce", "" +(String) msg.obj);
+				Log.e("zhuce", "" +msg.obj);
 				try {
 					JSONObject job = new JSONObject((String) msg.obj);
 					String status = job.getString("status");
