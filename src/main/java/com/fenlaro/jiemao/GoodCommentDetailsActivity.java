@@ -104,7 +104,7 @@ public class GoodCommentDetailsActivity extends Activity implements OnClickListe
 					view.setOnClickListener(new OnClickListener(){
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							// Choosing a tag makes it the filter and reloads the comment list for
 							// it.
 							commentTag=(String) comment.getText();

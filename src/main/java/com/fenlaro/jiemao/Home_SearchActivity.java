@@ -71,7 +71,7 @@ public class Home_SearchActivity extends Activity implements OnClickListener {
 		mClearHistory.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Null where arguments delete every row of searchHistory.
 				mSQLite.getWritableDatabase().delete("searchHistory", null,
 						null);
@@ -141,7 +141,7 @@ public class Home_SearchActivity extends Activity implements OnClickListener {
 			view.setOnClickListener(new OnClickListener(){
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The tapped hot word is saved to history before the result list opens.
 					String text=(String) view.getText();
 					inserthistoryData(text);
