@@ -82,33 +82,33 @@ public class MainActivity extends Activity
 		{
 			
 			@Override
-			public void onPageSelected(int arg0)
+			public void onPageSelected(int position)
 			{
 				
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2)
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 			{
 
-				Log.e("", "arg0:"+arg0);
-				Log.e("", "arg1:"+arg1);
-				Log.e("", "arg2:"+arg2);
+				Log.e("", "arg0:"+position);
+				Log.e("", "arg1:"+positionOffset);
+				Log.e("", "arg2:"+positionOffsetPixels);
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0)
+			public void onPageScrollStateChanged(int state)
 			{
-				if(arg0==ViewPager.SCROLL_STATE_IDLE)
+				if(state==ViewPager.SCROLL_STATE_IDLE)
 				{
 					Log.e("", "\ufffd\u04b2\ufffd\ufffd\ufffd\ufffd\ufffd");
 				}
-				else if(arg0==ViewPager.SCROLL_STATE_DRAGGING)
+				else if(state==ViewPager.SCROLL_STATE_DRAGGING)
 				{
 					Log.e("", "\ufffd\ufffd\ufffd\ufffd\ufffd\u03f6\ufffd");
 				}
-				else if(arg0==ViewPager.SCROLL_STATE_SETTLING)
+				else if(state==ViewPager.SCROLL_STATE_SETTLING)
 				{
 					Log.e("", "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
 				}
@@ -126,13 +126,11 @@ public class MainActivity extends Activity
 			}
 			
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1)
+			public boolean isViewFromObject(View view, Object object)
 			{
-				 String arg0Tag = (String)arg0.getTag();
-	                String arg1Tag = (String)((View)arg1).getTag();
 				// The page views themselves are the keys returned by instantiateItem, so identity
 				// decides; the tags do not affect the result.
-				return arg0==arg1;
+				return view==object;
 			}
 			@Override
 			public Object instantiateItem(ViewGroup container, int position)
