@@ -38,8 +38,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.sql.Date;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -441,9 +439,6 @@ public class MyPingjiaActivity extends Activity implements
 							+ "&point=" + point + "&images=" + images
 							+ "&sign=YOUR_SIGN_KEY", 2,
 					hand).start();
-			SimpleDateFormat sdf = null;
-			sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssSSS");
-			Date date = new Date(System.currentTimeMillis());
 
 		}
 
@@ -477,9 +472,6 @@ public class MyPingjiaActivity extends Activity implements
 
 				// 2：评价提交结果
 				} else if (msg.arg1 == 2) {
-					SimpleDateFormat sdf = null;
-					sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ssSSS");
-					Date date = new Date(System.currentTimeMillis());
 					JSONObject job;
 					String status;
 					try {
