@@ -144,7 +144,7 @@ public class Genghuanshoujihao extends Activity{
 			super.handleMessage(msg);
 			//发送验证码（网络出错时的消息由HttpHandler提示，不带结果）
 			if (msg.what == 200 && msg.arg1 == 0) {
-				Log.e("zhuce", "" +(String) msg.obj);
+				Log.e("zhuce", "" +msg.obj);
 				try {
 					JSONObject job = new JSONObject((String) msg.obj);
 					String status = job.getString("status");
@@ -164,7 +164,7 @@ public class Genghuanshoujihao extends Activity{
 					JSONObject job=new JSONObject((String)msg.obj);
 					String status=job.getString("status");
 					if (status.equals("1")) {
-						Toast.makeText(getApplicationContext(), "\u7ed1\u5b9a\u624b\u673a\u53f7\u4fee\u6539\u6210\u529f\uff01", 0).show();
+						Toast.makeText(getApplicationContext(), "\u7ed1\u5b9a\u624b\u673a\u53f7\u4fee\u6539\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
 						// The new number is stored locally only after the server returns status 1.
 						PreferenceUtil.setPreString("mobile", edit_phone.getText().toString());
 						finish();
