@@ -35,9 +35,8 @@ public class My_pager_qianbao extends Activity {
 		public void onClick(View v) {
 			if (v.getId() == R.id.ib_back_qianbao) {
 				Intent in = getIntent();
-				// -1 equals Activity.RESULT_OK, and the launching intent is handed back as the
-				// result data.
-				setResult(-1, in);
+				// The launching intent is handed back as the result data.
+				setResult(RESULT_OK, in);
 				finish();
 			}
 			

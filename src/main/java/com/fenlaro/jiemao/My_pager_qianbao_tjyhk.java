@@ -30,8 +30,8 @@ public class My_pager_qianbao_tjyhk extends Activity {
 		public void onClick(View v) {
 			if (v.getId() == R.id.ib_back_tianjiayhk) {
 				Intent in = getIntent();
-				// -1 equals Activity.RESULT_OK, and the caller gets its own intent back.
-				setResult(-1, in);
+				// The caller gets its own intent back.
+				setResult(RESULT_OK, in);
 				finish();
 			}
 			

@@ -24,7 +24,7 @@ public class My_pager_qianbao_tjyhk1 extends Activity {
 		@Override
 		public void onClick(View v) {
 			Intent in = getIntent();
-			setResult(-1, in);
+			setResult(RESULT_OK, in);
 			finish();
 		}
 	};	

@@ -32,7 +32,7 @@ public class My_pager_qianbao_yinhangka extends Activity {
 		public void onClick(View v) {
 			if (v.getId() == R.id.ib_back_yinhangka) {
 				Intent in = getIntent();
-				setResult(-1, in);
+				setResult(RESULT_OK, in);
 				finish();
 			}
 
