@@ -617,8 +617,7 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 	@Override
 	public void LoadCall() {
 		if (start == -1) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getApplicationContext(), "最后一页", 0).show();
+			Toast.makeText(getApplicationContext(), "最后一页", Toast.LENGTH_SHORT).show();
 			mLV_meishi.complate();
 			return;
 		} else {

@@ -118,11 +118,11 @@ public class My_pager_wangjimm extends Activity {
 				// The check and the request use the raw text, so surrounding spaces make isPhone
 				// fail.
 				if (et_xiugaimima_srsjh.getText().toString().equals("")) {
-					Toast.makeText(getApplicationContext(), "手机号码为空", 0).show();
+					Toast.makeText(getApplicationContext(), "手机号码为空", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				if (!isPhone(et_xiugaimima_srsjh.getText().toString())) {
-					Toast.makeText(My_pager_wangjimm.this, "手机号格式错误", 0)
+					Toast.makeText(My_pager_wangjimm.this, "手机号格式错误", Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
@@ -140,29 +140,29 @@ public class My_pager_wangjimm extends Activity {
 				// submit.
 				if (et_xiugaimima_srsjh.getText().toString().trim()
 						.equals("")) {
-					Toast.makeText(getApplicationContext(), "手机号码为空", 0).show();
+					Toast.makeText(getApplicationContext(), "手机号码为空", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (et_xiugaimima_sryzm.getText().toString().trim()
 						.equals("")) {
-					Toast.makeText(getApplicationContext(), "验证码为空", 0).show();
+					Toast.makeText(getApplicationContext(), "验证码为空", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (et_xiugaimima_czmm.getText().toString().trim()
 						.equals("")) {
-					Toast.makeText(getApplicationContext(), "密码为空", 0).show();
+					Toast.makeText(getApplicationContext(), "密码为空", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (et_xiugaimima_czmm.length() < 6
 						|| et_xiugaimima_czmm.length() > 16) {
 					Toast.makeText(getApplicationContext(),
-							"您的密码格式有误。请将密码位数设置为6-16位，建议不要使用过于简单的密码。", 0).show();
+							"您的密码格式有误。请将密码位数设置为6-16位，建议不要使用过于简单的密码。", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (et_xiugaimima_congxinshuru.getText().toString()
 						.trim().equals("")) {
-					Toast.makeText(getApplicationContext(), "二次密码为空", 0).show();
+					Toast.makeText(getApplicationContext(), "二次密码为空", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (!et_xiugaimima_congxinshuru.getText().toString()
 						.trim()
 						.equals(et_xiugaimima_czmm.getText().toString().trim())) {
-					Toast.makeText(getApplicationContext(), "两次输入密码不一致", 0)
+					Toast.makeText(getApplicationContext(), "两次输入密码不一致", Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
@@ -229,7 +229,7 @@ public class My_pager_wangjimm extends Activity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						Toast.makeText(getApplicationContext(), "服务器漫游中", 0).show();
+						Toast.makeText(getApplicationContext(), "服务器漫游中", Toast.LENGTH_SHORT).show();
 					}
 				}else if (msg.arg1 == 2) {
 					// Expects at least one entry; only the first entry's body is searched.

@@ -88,7 +88,7 @@ public class My_pager_xiuxianyule extends Activity implements View.OnClickListen
 				// position counts the list's headers (the pull header and the buttons).
 				String str = ((MainXiuxianyuleInfo) adapter.getItem(position
 						- mLv_xiuxianyule.getHeaderViewsCount())).getTv_xiuxian_first();
-				Toast.makeText(My_pager_xiuxianyule.this, str, 0).show();
+				Toast.makeText(My_pager_xiuxianyule.this, str, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -221,7 +221,7 @@ public class My_pager_xiuxianyule extends Activity implements View.OnClickListen
 	public void LoadCall() {
 		// 滑动到最下面，加载更多
 		if (start == -1) {
-			Toast.makeText(getApplicationContext(), "最后一页", 0).show();
+			Toast.makeText(getApplicationContext(), "最后一页", Toast.LENGTH_SHORT).show();
 			mLv_xiuxianyule.complate();
 		}else {
 			new HttpThreadUtils(HttpUrlModel.XIUXIANYULEURL + "&start=" + start + "&end=" + end

@@ -268,8 +268,7 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 					}
 					else
 					{
-						// The 1 here is Toast.LENGTH_LONG.
-						Toast.makeText(ShopDetailsActivity.this, "暂无商家信息", 1).show();
+						Toast.makeText(ShopDetailsActivity.this, "暂无商家信息", Toast.LENGTH_LONG).show();
 					}
 				}
 				else if(msg.arg1==1)
@@ -295,7 +294,7 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 						{
 							CollectionFlag = true;
 							ShopDetails_CollectBtn.setBackgroundResource(R.drawable.collect2);
-							Toast.makeText(ShopDetailsActivity.this, obj.getString("msg"), 1).show();
+							Toast.makeText(ShopDetailsActivity.this, obj.getString("msg"), Toast.LENGTH_LONG).show();
 						}
 						else if(status==2)
 						{
@@ -321,7 +320,7 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 						{
 							CollectionFlag = false;
 							ShopDetails_CollectBtn.setBackgroundResource(R.drawable.collect1);
-							Toast.makeText(ShopDetailsActivity.this, obj.getString("msg"), 1).show();
+							Toast.makeText(ShopDetailsActivity.this, obj.getString("msg"), Toast.LENGTH_LONG).show();
 						}
 						else if(status==2)
 						{
