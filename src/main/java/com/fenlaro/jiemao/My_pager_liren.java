@@ -84,14 +84,14 @@ public class My_pager_liren extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * 丽人列表 联网解析; arg 0 replaces the list, 1 appends the next page.
+	 * 丽人列表 联网解析; mode 0 replaces the list, 1 appends the next page.
 	 */
-	private void initLiren(int arg1) {
+	private void initLiren(int mode) {
 		dialog.show();
 		// 分类名需经过两次编码
 		String cate_name = URLEncoder.encode(URLEncoder.encode("丽人"));
 		new HttpThreadUtils(HttpUrlModel.LIRENURL + "&start=" + start
-				+ "&end=" + end + "&cate_name=" + cate_name, "", arg1, hand7)
+				+ "&end=" + end + "&cate_name=" + cate_name, "", mode, hand7)
 				.start();
 	}
 

@@ -254,14 +254,14 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 		ib_back_meishi = (Button) findViewById(R.id.ib_back_meishi);
 		ib_back_meishi.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		ib_meishi_searchBtn = (Button) findViewById(R.id.ib_meishi_searchBtn);
 		ib_meishi_searchBtn.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intentsearch = new Intent(My_pager_meishi.this,
 						Home_SearchActivity.class);
 				startActivity(intentsearch);
@@ -380,23 +380,23 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 			leftLv.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						final int arg2, long arg3) {
-					cate_name = categoryList.get(arg2).getCategoryName();
+				public void onItemClick(AdapterView<?> parent, View view,
+						final int position, long id) {
+					cate_name = categoryList.get(position).getCategoryName();
 					Meishi_cateName.setText(cate_name);
 					Meishi_SelectCateName.setText(cate_name);
-					childList = categoryList.get(arg2).getChildlist();
+					childList = categoryList.get(position).getChildlist();
 					childAdapter = new PullToDownCategoryChildAdapter(
 							childList, My_pager_meishi.this);
 					rightLv.setAdapter(childAdapter);
 					rightLv.setOnItemClickListener(new OnItemClickListener() {
 
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int position2, long arg3) {
-							// arg2 is captured from the outer click, so the child is looked up
+						public void onItemClick(AdapterView<?> parent, View view,
+								int position2, long id) {
+							// position is captured from the outer click, so the child is looked up
 							// under the category that was chosen on the left.
-							cate_type = categoryList.get(arg2).getChildlist()
+							cate_type = categoryList.get(position).getChildlist()
 									.get(position2).getCategoryChildName();
 							Meishi_SelectCateName.setText(cate_type);
 							liner.setVisibility(View.GONE);
@@ -445,11 +445,11 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 			leftLv.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						final int arg2, long arg3) {
-					area = areaList.get(arg2).getCategoryName();
+				public void onItemClick(AdapterView<?> parent, View view,
+						final int position, long id) {
+					area = areaList.get(position).getCategoryName();
 					Meishi_AreaName.setText(area);
-					areaChildList = areaList.get(arg2).getChildlist();
+					areaChildList = areaList.get(position).getChildlist();
 					// The query below is sent with the parent area right away. Choosing a child
 					// afterwards reloads with the child area.
 					if (areaChildList.size() > 0) {
@@ -459,9 +459,9 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 						rightLv.setOnItemClickListener(new OnItemClickListener() {
 
 							@Override
-							public void onItemClick(AdapterView<?> arg0,
-									View arg1, int position2, long arg3) {
-								area = areaList.get(arg2).getChildlist()
+							public void onItemClick(AdapterView<?> parent,
+									View view, int position2, long id) {
+								area = areaList.get(position).getChildlist()
 										.get(position2).getCategoryChildName();
 								Meishi_AreaName.setText(area);
 								liner.setVisibility(View.GONE);
@@ -520,9 +520,9 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 			leftLv.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					zhinengpaixu = paixuList.get(arg2).getCategoryName();
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					zhinengpaixu = paixuList.get(position).getCategoryName();
 					Meishi_PaixuName.setText(zhinengpaixu);
 					liner.setVisibility(View.GONE);
 					MeishiLineartop.setVisibility(View.GONE);
@@ -567,23 +567,23 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 			leftLv.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					Meishi_ShaixuanName.setText(shaixuanList.get(arg2)
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					Meishi_ShaixuanName.setText(shaixuanList.get(position)
 							.getCategoryName());
 					// The sort label is rewritten from zhinengpaixu, which opening the sort menu
 					// may have changed.
 					Meishi_PaixuName.setText(zhinengpaixu);
 					// Each filter name maps to one mianyuyue/jiejiari pair, and the two flags are
 					// never both 1. A name matching none of them leaves both flags unchanged.
-					if (shaixuanList.get(arg2).getCategoryName().equals("筛选")) {
+					if (shaixuanList.get(position).getCategoryName().equals("筛选")) {
 						mianyuyue = 0;
 						jiejiari = 0;
-					} else if (shaixuanList.get(arg2).getCategoryName()
+					} else if (shaixuanList.get(position).getCategoryName()
 							.equals("免费预约")) {
 						mianyuyue = 1;
 						jiejiari = 0;
-					} else if (shaixuanList.get(arg2).getCategoryName()
+					} else if (shaixuanList.get(position).getCategoryName()
 							.equals("节假日可用")) {
 						mianyuyue = 0;
 						jiejiari = 1;

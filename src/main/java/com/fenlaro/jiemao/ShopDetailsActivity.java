@@ -505,7 +505,7 @@ public class ShopDetailsActivity extends Activity implements View.OnClickListene
 		mShopDetails_CommentRelative.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent2 = new Intent(ShopDetailsActivity.this, GoodCommentDetailsActivity.class);
 				// The next screen receives the id reported by the server, not toShopDetailsId.
 				intent2.putExtra("toCommentShopId", shopList.get(0).getShopId());
