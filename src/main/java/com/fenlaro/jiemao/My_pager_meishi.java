@@ -109,7 +109,6 @@ public class My_pager_meishi extends Activity implements OnClickListener,
 			if (msg.what == 200) {
 				if (msg.arg1 == 0) {
 
-					String obj = (String) msg.obj;
 					list.clear();
 					adapter.notifyDataSetChanged();
 					List<MainMeishiInfo> l = JSONUtils

@@ -6,7 +6,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -71,9 +70,6 @@ public class My_pager_qianbao_youhuiquan extends Activity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-
-				LinearLayout layout = (LinearLayout) view
-						.findViewById(R.id.ll_youhuiquan);
 				// Items are cast to String, so the adapter's getItem must return strings.
 				String m = (String) adapter.getItem(position);
 				

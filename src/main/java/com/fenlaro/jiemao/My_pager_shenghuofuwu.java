@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.example.Model.HttpUrlModel;
@@ -95,8 +94,6 @@ public class My_pager_shenghuofuwu extends Activity implements View.OnClickListe
 		mLv_shenghuofuwu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {		// 点击列表条目弹出提示
-				ImageView iv_shenghuofuwuname = (ImageView) view
-						.findViewById(R.id.iv_shenghuofuwu);// 初始化控件
 				// position counts the list's headers (the pull header and the buttons).
 				String title = ((MainShenghuofuwuInfo) adapter.getItem(position
 						- mLv_shenghuofuwu.getHeaderViewsCount())).getTv_shenghuo_first();
@@ -127,7 +124,6 @@ public class My_pager_shenghuofuwu extends Activity implements View.OnClickListe
 			// On a 200 reply, arg1 tells a first-page load (0) from a load-more (1).
 			if (msg.what == 200) {
 				if (msg.arg1 == 0) {
-					String result = (String) msg.obj;
 					// A first-page reply replaces whatever was shown, including after a
 					// pull-to-refresh.
 					list.clear();

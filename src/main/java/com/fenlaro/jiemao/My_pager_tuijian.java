@@ -75,9 +75,6 @@ public class My_pager_tuijian extends Activity implements View.OnClickListener,
 		mLV_my_tuijian.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-
-				ImageView mIv_my_tuijian = (ImageView) view
-						.findViewById(R.id.iv_my_tuijian);// 初始化控件
 				String title = (String) adapter.getItem(position);
 				Toast.makeText(My_pager_tuijian.this, title, Toast.LENGTH_SHORT)
 						.show();

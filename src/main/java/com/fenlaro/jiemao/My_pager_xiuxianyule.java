@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.example.Model.HttpUrlModel;
@@ -84,7 +83,6 @@ public class My_pager_xiuxianyule extends Activity implements View.OnClickListen
 		mLv_xiuxianyule.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ImageView view1 = (ImageView) view.findViewById(R.id.iv_xiuxianyule);
 				// position counts the list's headers (the pull header and the buttons).
 				String str = ((MainXiuxianyuleInfo) adapter.getItem(position
 						- mLv_xiuxianyule.getHeaderViewsCount())).getTv_xiuxian_first();

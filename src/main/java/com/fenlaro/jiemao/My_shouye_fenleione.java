@@ -7,7 +7,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.example.Model.HttpUrlModel;
@@ -51,7 +50,6 @@ public class My_shouye_fenleione extends Activity implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-					ImageView  view1=(ImageView) view.findViewById(R.id.iv_shouye_fenlei);
 					// position counts the pull header above the rows.
 					String str=((ShouyefenleiInfo) adapter.getItem(position-mLV_shouye_fenleione.getHeaderViewsCount())).getTv_fenleidianpu();
 					Toast.makeText(My_shouye_fenleione.this, str, Toast.LENGTH_SHORT).show();
@@ -64,13 +62,11 @@ public class My_shouye_fenleione extends Activity implements View.OnClickListene
 				.start();
 	}
 	HttpHandler hand4 = new HttpHandler() {
-		@SuppressWarnings("unused")
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 200) {				
 				if(msg.arg1==0){
-					String obj=(String) msg.obj;				
 					list.clear();
 					adapter.notifyDataSetChanged();
 					List<ShouyefenleiInfo>  l=JSONUtils.getShouYeFenLeiTwo((String) msg.obj);

@@ -7,7 +7,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.example.Model.HttpUrlModel;
@@ -63,7 +62,6 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				final ImageView iv_fenlei = (ImageView) view.findViewById(R.id.iv_shouye_fenlei);
 				// The row's shop name is shown in a toast; position counts the pull header above the rows.
 				final String groupId = ((ShouyefenleiInfo) adapter.getItem(position
 						- mLV_shouye_fenleithree.getHeaderViewsCount())).getTv_fenleidianpu();
@@ -91,8 +89,6 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 			if (msg.what == 200) {
 				if (msg.arg1 == 0) {
 				
-					String data = (String) msg.obj;
-					
 					// 防止下拉刷新重覆加载数据
 					list.clear();
 					adapter.notifyDataSetChanged();// 刷新adapter
