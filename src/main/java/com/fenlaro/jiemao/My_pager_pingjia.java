@@ -135,7 +135,7 @@ public class My_pager_pingjia extends Activity implements View.OnClickListener,P
 					 * 加载更多动态评价
 					 */
 					
-					List<MainPingjiaInfo> l =JSONUtils.getDongTaiPingJia(((String) msg.obj));
+					List<MainPingjiaInfo> l =JSONUtils.getDongTaiPingJia((String) msg.obj);
 					// A null or empty result ends paging by setting -1.
 					if (l == null) {
 						start = -1;

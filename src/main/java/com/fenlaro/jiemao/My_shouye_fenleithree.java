@@ -93,7 +93,7 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 					list.clear();
 					adapter.notifyDataSetChanged();// 刷新adapter
 					
-					List<ShouyefenleiInfo> LI =JSONUtils.getShouYeFenLeiFour((String)(msg.obj));
+					List<ShouyefenleiInfo> LI =JSONUtils.getShouYeFenLeiFour((String) msg.obj);
 					list.addAll(LI);
 					adapter.notifyDataSetChanged();// 刷新adapter
 					
@@ -115,7 +115,7 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 					mLV_shouye_fenleithree.complate();// 提示更新UI
 				} else if (msg.arg1 == 1) {
 					
-					List<ShouyefenleiInfo> 	LI =JSONUtils.getShouYeFenLeiFour((String)(msg.obj));
+					List<ShouyefenleiInfo> 	LI =JSONUtils.getShouYeFenLeiFour((String) msg.obj);
 					// When loading more, any non-empty page moves the window on by 20, even a
 					// short one. Only an empty page sets -1, so one more request follows a short
 					// page.

@@ -93,7 +93,7 @@ public class My_shouye_fenleitwo extends Activity implements View.OnClickListene
 					list.clear();
 					adapter.notifyDataSetChanged();// 刷新adapter
 					
-					List<ShouyefenleiInfo> LI =JSONUtils.getShouYeFenLeiThree((String)(msg.obj));
+					List<ShouyefenleiInfo> LI =JSONUtils.getShouYeFenLeiThree((String) msg.obj);
 					list.addAll(LI);
 					adapter.notifyDataSetChanged();// 刷新adapter
 					
@@ -115,7 +115,7 @@ public class My_shouye_fenleitwo extends Activity implements View.OnClickListene
 					mLV_shouye_fenleitwo.complate();// 提示更新UI
 				} else if (msg.arg1 == 1) {
 					
-					List<ShouyefenleiInfo> 	LI =JSONUtils.getShouYeFenLeiThree((String)(msg.obj));
+					List<ShouyefenleiInfo> 	LI =JSONUtils.getShouYeFenLeiThree((String) msg.obj);
 					// In load-more mode a short but non-empty page still moves the window by 20.
 					// Only an empty page sets -1, so a short page costs one extra request.
 					if(LI.size()>0){

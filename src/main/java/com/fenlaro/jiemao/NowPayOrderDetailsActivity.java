@@ -15,9 +15,7 @@ import android.widget.TextView;
 import com.example.Model.HttpUrlModel;
 import com.example.handler.HttpHandler;
 import com.example.httpthread.HttpThreadUtils;
-import com.example.info.GroupBuyLocationInfo;
 import com.example.info.OrderDetailsInfo;
-import com.example.info.OrderDetailsOrderInfo;
 import com.example.utils.JSONUtils;
 import com.example.utils.PreferenceUtil;
 import com.example.view.CustomProgressDialog;
@@ -119,19 +117,19 @@ public class NowPayOrderDetailsActivity extends Activity implements View.OnClick
 		// Every value here comes from the first order and its first order-info and location
 		// entries. Each of those lists must be non-empty, or get(0) throws. groupId stays 0 until
 		// this runs.
-		groupId = ((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getGroupId();
-		String orderGroupImg = ((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getGroupBuyImg();
+		groupId = list.get(0).getOrderInfo().get(0).getGroupId();
+		String orderGroupImg = list.get(0).getOrderInfo().get(0).getGroupBuyImg();
 		Picasso.with(NowPayOrderDetailsActivity.this).load(Uri.parse(orderGroupImg)).into(OrderDetails_ShopImg);
-		OrderDetails_ShopName.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getGroupName());
-		OrderDetails_ShopMessage.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getGroupBrief());
-		OrderDetails_NewPrice.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getGroupNewPrice());
-		OrderDetails_OldPrice.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getGroupOldPrice());
+		OrderDetails_ShopName.setText(list.get(0).getOrderInfo().get(0).getGroupName());
+		OrderDetails_ShopMessage.setText(list.get(0).getOrderInfo().get(0).getGroupBrief());
+		OrderDetails_NewPrice.setText(list.get(0).getOrderInfo().get(0).getGroupNewPrice());
+		OrderDetails_OldPrice.setText(list.get(0).getOrderInfo().get(0).getGroupOldPrice());
 		
 		// A flag above 0 shows its refund row. 0 or below hides it with GONE, so the hidden row
 		// takes no space in the layout.
-		int suishitui = ((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderSuishitui();
-		int guoqitui = ((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderGuoqitui();
-		int mianyuyue = ((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderTuikuan();
+		int suishitui = list.get(0).getOrderInfo().get(0).getOrderSuishitui();
+		int guoqitui = list.get(0).getOrderInfo().get(0).getOrderGuoqitui();
+		int mianyuyue = list.get(0).getOrderInfo().get(0).getOrderTuikuan();
 		if(guoqitui>0)
 		{
 			OrderDetails_GuoqituiRelative.setVisibility(View.VISIBLE);
@@ -156,17 +154,17 @@ public class NowPayOrderDetailsActivity extends Activity implements View.OnClick
 		{
 			OrderDetails_MianyuyueRelative.setVisibility(View.GONE);
 		}
-		OrderformDetails_ShopName.setText(((GroupBuyLocationInfo) list.get(0).getLocationInfo().get(0)).getGroupBuyLocationName());
+		OrderformDetails_ShopName.setText(list.get(0).getLocationInfo().get(0).getGroupBuyLocationName());
 		OrderformDetails_ShopAddress.setText(
-				((GroupBuyLocationInfo) list.get(0).getLocationInfo().get(0)).getGroupBuyLocationAddress());
-		shopTel = ((GroupBuyLocationInfo) list.get(0).getLocationInfo().get(0)).getGroupBuyLocationTel();
+				list.get(0).getLocationInfo().get(0).getGroupBuyLocationAddress());
+		shopTel = list.get(0).getLocationInfo().get(0).getGroupBuyLocationTel();
 		
-		OrderfromDetails_OrderId.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderNumber());
+		OrderfromDetails_OrderId.setText(list.get(0).getOrderInfo().get(0).getOrderNumber());
 		
-		OrderfromDetails_OrderTime.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderTime());
-		OrderfromDetails_BuyTel.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderBuyTelNumber());
-		OrderfromDetails_Num.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderBuyNumber());
-		OrderfromDetails_SumPrice.setText(((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderTotalprice());
+		OrderfromDetails_OrderTime.setText(list.get(0).getOrderInfo().get(0).getOrderTime());
+		OrderfromDetails_BuyTel.setText(list.get(0).getOrderInfo().get(0).getOrderBuyTelNumber());
+		OrderfromDetails_Num.setText(list.get(0).getOrderInfo().get(0).getOrderBuyNumber());
+		OrderfromDetails_SumPrice.setText(list.get(0).getOrderInfo().get(0).getOrderTotalprice());
 	}
 	
 	List<OrderDetailsInfo> list = new ArrayList<OrderDetailsInfo>();
@@ -232,15 +230,15 @@ public class NowPayOrderDetailsActivity extends Activity implements View.OnClick
 			Intent orderIntent = new Intent(NowPayOrderDetailsActivity.this, PayOrderformActivity.class);
 			
 			/** 订单号 */
-			orderIntent.putExtra("order_sn", ((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderNumber());
+			orderIntent.putExtra("order_sn", list.get(0).getOrderInfo().get(0).getOrderNumber());
 			/** 商家名字 */
-			orderIntent.putExtra("GroupBuyShopName", ((GroupBuyLocationInfo) list.get(0).getLocationInfo().get(0)).getGroupBuyLocationName());
+			orderIntent.putExtra("GroupBuyShopName", list.get(0).getLocationInfo().get(0).getGroupBuyLocationName());
 			/** 价格*/
-			orderIntent.putExtra("GroupBuyPrice", ((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getGroupNewPrice());
+			orderIntent.putExtra("GroupBuyPrice", list.get(0).getOrderInfo().get(0).getGroupNewPrice());
 			/** 购买数量 */
-			orderIntent.putExtra("GroupBuyGoodNum", ((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderBuyNumber());
+			orderIntent.putExtra("GroupBuyGoodNum", list.get(0).getOrderInfo().get(0).getOrderBuyNumber());
 			/** 总价 */
-			orderIntent.putExtra("GroupBuyPriceSum", ((OrderDetailsOrderInfo) list.get(0).getOrderInfo().get(0)).getOrderTotalprice());
+			orderIntent.putExtra("GroupBuyPriceSum", list.get(0).getOrderInfo().get(0).getOrderTotalprice());
 
 			startActivity(orderIntent);
 			

@@ -18,10 +18,8 @@ import com.example.Model.HttpUrlModel;
 import com.example.adapter.OrderDetailsCouponListAdapter;
 import com.example.handler.HttpHandler;
 import com.example.httpthread.HttpThreadUtils;
-import com.example.info.GroupBuyLocationInfo;
 import com.example.info.OrderDetailsCouponInfo;
 import com.example.info.OrderDetailsInfo;
-import com.example.info.OrderDetailsOrderInfo;
 import com.example.utils.JSONUtils;
 import com.example.utils.PreferenceUtil;
 import com.example.view.CustomProgressDialog;
@@ -115,20 +113,20 @@ public class OrderformDetailsActivity extends Activity implements View.OnClickLi
 		Log.e("", "订单详情界面，刷新");
 		// groupId stays 0 until the first successful load, so tapping the shop area earlier opens
 		// the details screen with 0.
-		groupId=((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getGroupId();
-		String orderGroupImg=((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getGroupBuyImg();
+		groupId=list.get(0).getOrderInfo().get(0).getGroupId();
+		String orderGroupImg=list.get(0).getOrderInfo().get(0).getGroupBuyImg();
 		Picasso.with(this)
 		.load(Uri.parse(orderGroupImg))
 		.into(OrderDetails_ShopImg);
 		
-		OrderDetails_ShopName.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getGroupName());
-		OrderDetails_ShopMessage.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getGroupBrief());
-		OrderDetails_NewPrice.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getGroupNewPrice());
-		OrderDetails_OldPrice.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getGroupOldPrice());
+		OrderDetails_ShopName.setText(list.get(0).getOrderInfo().get(0).getGroupName());
+		OrderDetails_ShopMessage.setText(list.get(0).getOrderInfo().get(0).getGroupBrief());
+		OrderDetails_NewPrice.setText(list.get(0).getOrderInfo().get(0).getGroupNewPrice());
+		OrderDetails_OldPrice.setText(list.get(0).getOrderInfo().get(0).getGroupOldPrice());
 		
-		int suishitui=((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderSuishitui();
-		int guoqitui=((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderGuoqitui();
-		int mianyuyue=((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderTuikuan();
+		int suishitui=list.get(0).getOrderInfo().get(0).getOrderSuishitui();
+		int guoqitui=list.get(0).getOrderInfo().get(0).getOrderGuoqitui();
+		int mianyuyue=list.get(0).getOrderInfo().get(0).getOrderTuikuan();
 		
 		// Each policy row shows only for a positive value; zero or negative hides it.
 		if(guoqitui>0){
@@ -147,15 +145,15 @@ public class OrderformDetailsActivity extends Activity implements View.OnClickLi
 			OrderDetails_MianyuyueRelative.setVisibility(View.GONE);
 		}
 		
-		OrderformDetails_ShopName.setText(((GroupBuyLocationInfo)list.get(0).getLocationInfo().get(0)).getGroupBuyLocationName());
-		OrderformDetails_ShopAddress.setText(((GroupBuyLocationInfo)list.get(0).getLocationInfo().get(0)).getGroupBuyLocationAddress());
-		shopTel=((GroupBuyLocationInfo)list.get(0).getLocationInfo().get(0)).getGroupBuyLocationTel();
+		OrderformDetails_ShopName.setText(list.get(0).getLocationInfo().get(0).getGroupBuyLocationName());
+		OrderformDetails_ShopAddress.setText(list.get(0).getLocationInfo().get(0).getGroupBuyLocationAddress());
+		shopTel=list.get(0).getLocationInfo().get(0).getGroupBuyLocationTel();
 
-		OrderfromDetails_OrderId.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderNumber());
-		OrderfromDetails_OrderTime.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderTime());
-		OrderfromDetails_BuyTel.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderBuyTelNumber());
-		OrderfromDetails_Num.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderBuyNumber());
-		OrderfromDetails_SumPrice.setText(((OrderDetailsOrderInfo)list.get(0).getOrderInfo().get(0)).getOrderTotalprice());
+		OrderfromDetails_OrderId.setText(list.get(0).getOrderInfo().get(0).getOrderNumber());
+		OrderfromDetails_OrderTime.setText(list.get(0).getOrderInfo().get(0).getOrderTime());
+		OrderfromDetails_BuyTel.setText(list.get(0).getOrderInfo().get(0).getOrderBuyTelNumber());
+		OrderfromDetails_Num.setText(list.get(0).getOrderInfo().get(0).getOrderBuyNumber());
+		OrderfromDetails_SumPrice.setText(list.get(0).getOrderInfo().get(0).getOrderTotalprice());
 		
 		List<OrderDetailsCouponInfo> couponList=list.get(0).getCouponInfo();
 		// A new adapter is built on every load, so a reload replaces the coupon rows rather than
