@@ -63,9 +63,9 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The row's shop name is shown in a toast; position counts the pull header above the rows.
-				final String groupId = ((ShouyefenleiInfo) adapter.getItem(position
+				final String shopName = ((ShouyefenleiInfo) adapter.getItem(position
 						- mLV_shouye_fenleithree.getHeaderViewsCount())).getTv_fenleidianpu();
-				Toast.makeText(My_shouye_fenleithree.this, groupId, Toast.LENGTH_SHORT).show();
+				Toast.makeText(My_shouye_fenleithree.this, shopName, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
