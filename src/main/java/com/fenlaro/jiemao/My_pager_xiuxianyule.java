@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.example.Model.HttpUrlModel;
@@ -84,11 +83,10 @@ public class My_pager_xiuxianyule extends Activity implements View.OnClickListen
 		mLv_xiuxianyule.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ImageView view1 = (ImageView) view.findViewById(R.id.iv_xiuxianyule);
 				// position counts the list's headers (the pull header and the buttons).
 				String str = ((MainXiuxianyuleInfo) adapter.getItem(position
 						- mLv_xiuxianyule.getHeaderViewsCount())).getTv_xiuxian_first();
-				Toast.makeText(My_pager_xiuxianyule.this, str, 0).show();
+				Toast.makeText(My_pager_xiuxianyule.this, str, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -221,7 +219,7 @@ public class My_pager_xiuxianyule extends Activity implements View.OnClickListen
 	public void LoadCall() {
 		// 滑动到最下面，加载更多
 		if (start == -1) {
-			Toast.makeText(getApplicationContext(), "最后一页", 0).show();
+			Toast.makeText(getApplicationContext(), "最后一页", Toast.LENGTH_SHORT).show();
 			mLv_xiuxianyule.complate();
 		}else {
 			new HttpThreadUtils(HttpUrlModel.XIUXIANYULEURL + "&start=" + start + "&end=" + end

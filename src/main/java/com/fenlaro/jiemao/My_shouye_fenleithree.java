@@ -7,7 +7,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.example.Model.HttpUrlModel;
@@ -63,11 +62,10 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				final ImageView iv_fenlei = (ImageView) view.findViewById(R.id.iv_shouye_fenlei);
 				// The row's shop name is shown in a toast; position counts the pull header above the rows.
-				final String groupId = ((ShouyefenleiInfo) adapter.getItem(position
+				final String shopName = ((ShouyefenleiInfo) adapter.getItem(position
 						- mLV_shouye_fenleithree.getHeaderViewsCount())).getTv_fenleidianpu();
-				Toast.makeText(My_shouye_fenleithree.this, groupId, Toast.LENGTH_SHORT).show();
+				Toast.makeText(My_shouye_fenleithree.this, shopName, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -91,13 +89,11 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 			if (msg.what == 200) {
 				if (msg.arg1 == 0) {
 				
-					String data = (String) msg.obj;
-					
 					// 防止下拉刷新重覆加载数据
 					list.clear();
 					adapter.notifyDataSetChanged();// 刷新adapter
 					
-					List<ShouyefenleiInfo> LI =JSONUtils.getShouYeFenLeiFour((String)(msg.obj));
+					List<ShouyefenleiInfo> LI =JSONUtils.getShouYeFenLeiFour((String) msg.obj);
 					list.addAll(LI);
 					adapter.notifyDataSetChanged();// 刷新adapter
 					
@@ -119,7 +115,7 @@ public class My_shouye_fenleithree extends Activity implements View.OnClickListe
 					mLV_shouye_fenleithree.complate();// 提示更新UI
 				} else if (msg.arg1 == 1) {
 					
-					List<ShouyefenleiInfo> 	LI =JSONUtils.getShouYeFenLeiFour((String)(msg.obj));
+					List<ShouyefenleiInfo> 	LI =JSONUtils.getShouYeFenLeiFour((String) msg.obj);
 					// When loading more, any non-empty page moves the window on by 20, even a
 					// short one. Only an empty page sets -1, so one more request follows a short
 					// page.

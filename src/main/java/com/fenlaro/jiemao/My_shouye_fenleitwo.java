@@ -7,7 +7,6 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.example.Model.HttpUrlModel;
@@ -63,11 +62,10 @@ public class My_shouye_fenleitwo extends Activity implements View.OnClickListene
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				final ImageView iv_fenlei = (ImageView) view.findViewById(R.id.iv_shouye_fenlei);
 				// The row's shop name is shown in a toast; position counts the pull header above the rows.
-				final String groupId = ((ShouyefenleiInfo) adapter.getItem(position
+				final String shopName = ((ShouyefenleiInfo) adapter.getItem(position
 						- mLV_shouye_fenleitwo.getHeaderViewsCount())).getTv_fenleidianpu();
-				Toast.makeText(My_shouye_fenleitwo.this, groupId, Toast.LENGTH_SHORT).show();
+				Toast.makeText(My_shouye_fenleitwo.this, shopName, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -91,13 +89,11 @@ public class My_shouye_fenleitwo extends Activity implements View.OnClickListene
 			if (msg.what == 200) {
 				if (msg.arg1 == 0) {
 				
-					String data = (String) msg.obj;
-					
 					// 防止下拉刷新重覆加载数据
 					list.clear();
 					adapter.notifyDataSetChanged();// 刷新adapter
 					
-					List<ShouyefenleiInfo> LI =JSONUtils.getShouYeFenLeiThree((String)(msg.obj));
+					List<ShouyefenleiInfo> LI =JSONUtils.getShouYeFenLeiThree((String) msg.obj);
 					list.addAll(LI);
 					adapter.notifyDataSetChanged();// 刷新adapter
 					
@@ -119,7 +115,7 @@ public class My_shouye_fenleitwo extends Activity implements View.OnClickListene
 					mLV_shouye_fenleitwo.complate();// 提示更新UI
 				} else if (msg.arg1 == 1) {
 					
-					List<ShouyefenleiInfo> 	LI =JSONUtils.getShouYeFenLeiThree((String)(msg.obj));
+					List<ShouyefenleiInfo> 	LI =JSONUtils.getShouYeFenLeiThree((String) msg.obj);
 					// In load-more mode a short but non-empty page still moves the window by 20.
 					// Only an empty page sets -1, so a short page costs one extra request.
 					if(LI.size()>0){
